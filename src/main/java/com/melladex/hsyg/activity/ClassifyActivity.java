@@ -427,12 +427,10 @@ public class ClassifyActivity extends BaseActivity implements MyTitleView.RightB
 			default:
 				break;
 			}
-			// The assignment below always overwrites this, so orderBy ends up as the popup index,
-			// e.g. 2 for "好评优先".
 			if(sort==0){
 				orderBy="1";
 			}
-			orderBy = sort+"";
+			orderBy = (sort+1)+"";
 			onRefresh();
 			
 			break;

@@ -84,16 +84,14 @@ public class GoodsCartAdapter extends BaseAdapter {
             holder.tv_manjian = (TextView) convertView.findViewById(R.id.tv_manjian);
             holder.lay_manjian = (LinearLayout) convertView.findViewById(R.id.lay_manjian);
             holder.list_goods_details = (ListView) convertView.findViewById(R.id.list_goods_details);
-            // The nested adapter is created only when the row view is first inflated, so it keeps
-            // the position of that first inflation even after the row is recycled for another
-            // shop.
-            holder.adapter = new CartGoodlistAdapter(context, type + "", 0, handler_, position);
-            holder.list_goods_details.setAdapter(holder.adapter);
 
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // 每次绑定都按当前店铺位置建商品adapter（行复用时位置会变）
+        holder.adapter = new CartGoodlistAdapter(context, type + "", 0, handler_, position);
+        holder.list_goods_details.setAdapter(holder.adapter);
 
         final GoodsOrderListBean tag = data.get(position);
         if (tag.getShop_name() != null && !tag.getShop_name().equals("")) {

@@ -14,6 +14,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.melladex.hsyg.R;
+import com.melladex.hsyg.activity.good.js.JsFoodShopListActivity;
 import com.melladex.hsyg.activity.good.js.JsShopDetailsActivity;
 import com.melladex.hsyg.activity.good.order.GoodsDetailsActivity;
 import com.melladex.hsyg.activity.groupbuy.food.GroupGoodsDetailInfoActivity;
@@ -71,6 +72,18 @@ public class MyCollectAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		return data.get(position);
+	}
+
+	// 五种行布局各自复用，避免把别的类型的 convertView 强转成本类型的 holder
+	@Override
+	public int getViewTypeCount() {
+		return 6;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		int type = data.get(position).getType();
+		return type >= 1 && type <= 5 ? type : 0;
 	}
 
 	@Override
@@ -350,7 +363,7 @@ public class MyCollectAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					if (group_shop != null) {
 						// The father category decides the detail screen. Category 2 opens the
-						// hotel screen with "groupbuyshopid". Category 6 opens the same screen
+						// hotel screen with "groupbuyshopid". Category 6 opens the shop list
 						// with "item_id", "name" and web_type 3. Every other category opens the
 						// goods-shop screen. Each screen reads its own extra keys.
 						if (group_shop.getCategory_father_id() == 2) {// 酒店
@@ -361,7 +374,7 @@ public class MyCollectAdapter extends BaseAdapter {
 							context.startActivity(intent);
 						} else if (group_shop.getCategory_father_id() == 6) {
 							Intent intent = new Intent(context,
-									GuoupHotelShopDetailInfoActivity.class);
+									JsFoodShopListActivity.class);
 							intent.putExtra("item_id", tag.getItem_id() + "");
 							intent.putExtra("name", group_shop.getName());
 							intent.putExtra("web_type", 3);

@@ -128,6 +128,7 @@ public class ShowAdapter extends BaseAdapter {
 		}
         
         holder.tv_zan_num.setText(bean.getTop_count() + "");
+        holder.tv_comment_num.setText(bean.getComment_num());
         
         final TextView tv_ding = holder.tv_zan_num;
 		final View lv_ding = holder.lay_zan;

@@ -711,7 +711,7 @@ public class UserApi {
 							msg_ = handler.obtainMessage(7008, result.getDesc());
 						}
 					} else {
-						msg_ = handler.obtainMessage(4543, "暂无数据，请检查网络或稍候再试");
+						msg_ = handler.obtainMessage(7008, "暂无数据，请检查网络或稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -781,6 +781,7 @@ public class UserApi {
 							if (user != null) {
 								if (StringUtil.isNullOrEmpty(user.getHeader()))
 									user.setHeader("");
+								user.setSessionid(user.getId() + "");
 								LogUtil.showPrint("userBean:"+user);
 								UserDBUtils ubUtils = new UserDBUtils(
 										context);
@@ -2265,6 +2266,7 @@ public class UserApi {
 		params.put("userId", userid);
 		params.put("receiveTime", startTime);
 		params.put("invalidTime", endTime);
+		params.put("page_no", page_no);
 		fh.post(url, params, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {

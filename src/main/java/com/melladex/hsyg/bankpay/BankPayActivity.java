@@ -124,7 +124,7 @@ public class BankPayActivity extends BaseWebViewActivity implements MyTitleViewL
 
 			@Override
 			public void onClick(View v) {
-				onResume();
+				phoneIsConnectInternet();
 			}
 		});
 
@@ -138,12 +138,7 @@ public class BankPayActivity extends BaseWebViewActivity implements MyTitleViewL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (PaymentActivity.handler_!=null) {
-			Message m = PaymentActivity.handler_.obtainMessage(10124);
-			m.arg1 = 110;
-			m.sendToTarget();
-		}
-	
+		// 支付成功由网页通知（type 28）发出，关闭页面不算支付成功
 		handler_ = null;
 	}
 

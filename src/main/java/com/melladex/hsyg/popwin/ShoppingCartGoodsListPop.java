@@ -60,7 +60,7 @@ public class ShoppingCartGoodsListPop extends PopupWindow{
 		btn_qingkong = (TextView) mMenuView.findViewById(R.id.btn_qingkong);
 		// In the dish-list cart, lifting the list panel by 95dp keeps it above the bottom bar of
 		// that screen. The cast assumes lay_top sits inside a RelativeLayout.
-		if("菜品列表购物车".equals(type)){
+		if("菜品Top8购物车".equals(type)){
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mListLay.getLayoutParams();
 			lp.setMargins(0, 0, 0, dip2px(mContext, 95));
 			mListLay.setLayoutParams(lp);

@@ -161,6 +161,7 @@ public class AlterBindPhoneVerifyActivity extends BaseActivity implements
             // refresh the stored user and 7009, 7015 and 7016 close the screen.
             case 6543:
             case 6753:
+                dismissProgressDialog();
                 showToastMsgLong(msg.obj.toString());
                 break;
             case 7007:
@@ -172,6 +173,7 @@ public class AlterBindPhoneVerifyActivity extends BaseActivity implements
                 }
                 break;
             case 7008:
+                dismissProgressDialog();
                 showToastMsgLong(msg.obj.toString());
                 break;
             case 7009:
@@ -193,6 +195,7 @@ public class AlterBindPhoneVerifyActivity extends BaseActivity implements
                 finish();
                 break;
             case 7010:
+                dismissProgressDialog();
                 if (msg.obj != null) {
                     showToastMsg(msg.obj.toString());
                 }

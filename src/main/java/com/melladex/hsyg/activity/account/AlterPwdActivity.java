@@ -66,9 +66,9 @@ public class AlterPwdActivity extends BaseActivity implements
                 dismissProgressDialog();
                 finish();
                 break;
-            // On failure the progress dialog is not dismissed here, and msg.obj is assumed to be
-            // non-null.
+            // On failure msg.obj is assumed to be non-null.
             case 4543:
+                dismissProgressDialog();
                 showToastMsgLong(msg.obj.toString());
                 break;
 

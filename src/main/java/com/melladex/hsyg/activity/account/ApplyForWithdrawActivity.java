@@ -119,6 +119,7 @@ public class ApplyForWithdrawActivity extends BaseActivity implements
                 finish();
                 break;
             case 10025:
+                dismissProgressDialog();
                 showToastMsgLong(msg.obj.toString());
                 break;
             default:

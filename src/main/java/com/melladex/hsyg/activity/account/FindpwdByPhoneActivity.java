@@ -70,12 +70,14 @@ public class FindpwdByPhoneActivity extends BaseActivity implements MyTitleViewL
 			// toast. Both this case and 3236 assume msg.obj is non-null.
 			case 6543:
 			case 6753:
+				dismissProgressDialog();
 				showToastMsgLong(msg.obj.toString());
 				break;
 			case 3236:
+				dismissProgressDialog();
 				showToastMsgLong(msg.obj.toString());
 				break;
-			// Only this case closes the progress dialog and finishes the activity. The text is
+			// Only this case finishes the activity. The text is
 			// optional, so it is null-checked before the toast.
 			case 3025:
 				if (msg.obj != null) {

@@ -99,8 +99,7 @@ public class NewBindBankCardActivity extends BaseActivity implements MyTitleView
 	    		showToastMsg("请输入银行卡号");
 	    		break;
 	    	}
-	    	// The dialog stays up until message 10020 dismisses it; message 10021 shows a toast
-	    	// but leaves the dialog open.
+	    	// The dialog stays up until message 10020 or 10021 dismisses it.
 	    	showProgressDialog();
 	    	UserApi.saveBindBankcard(handler, this, user.getSessionid(), "1", bank,
 					opening_bank,bank_user_name,bank_bind_phone,bank_code, URLS.SAVE_BANK_CARD_DETAILS);
@@ -129,6 +128,7 @@ public class NewBindBankCardActivity extends BaseActivity implements MyTitleView
 			finish();
 			break;
 		case 10021:
+			dismissProgressDialog();
 			// msg.obj is dereferenced without a null check here, unlike the 10020 branch.
 			showToastMsgLong(msg.obj.toString());
 			

@@ -99,10 +99,12 @@ public class Register_Activity extends BaseActivity implements MyTitleViewLeft.B
 			
 			break;
 		case 3234:
+			 dismissProgressDialog();
 			 showToastMsgLong(msg.obj.toString());
 			break;
 		case 6543:
 		case 6753:
+			dismissProgressDialog();
 			showToastMsgLong(msg.obj.toString());
 			break;
 		default:

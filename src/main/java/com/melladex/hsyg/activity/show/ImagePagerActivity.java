@@ -48,8 +48,7 @@ public class ImagePagerActivity extends FragmentActivity {
 
 	            @Override
 	            public void onPageSelected(int position) {
-	            	// The page index shown is zero-based, so the first of 5 images reads "0/5".
-	            	indicator.setText(position + "" + "/" + list.size());
+	            	indicator.setText((position + 1) + "/" + list.size());
 	            }
 
 	            @Override
@@ -69,7 +68,7 @@ public class ImagePagerActivity extends FragmentActivity {
         mPager.setCurrentItem(position);
         // Set directly, because setCurrentItem does not fire onPageSelected when the item is
         // already 0.
-        indicator.setText(position + "" + "/" + list.size());
+        indicator.setText((position + 1) + "/" + list.size());
 	}
 
 	private class ImagePagerAdapter extends FragmentStatePagerAdapter {

@@ -48,6 +48,7 @@ public class ShowCommentActivity extends BaseActivity implements MyTitleViewLeft
 		case 10016:
 			dismissProgressDialog();
 			showToastMsg(msg.obj.toString());
+			setResult(8014);
 			finish();
 			break;
 		case 10017:

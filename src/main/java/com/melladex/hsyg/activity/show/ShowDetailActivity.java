@@ -130,7 +130,7 @@ public class ShowDetailActivity extends BaseActivity implements
 		// on every refresh and load-more.
 		ShowApi.getShowCommentList(handler, context, id, cureentPage_ + "",
 				"10", URLS.GET_COMMENT_LIST);
-		ShowApi.getShowDetails(handler, context, id, user.getId() + "",
+		ShowApi.getShowDetails(handler, context, id, user == null ? "" : user.getId() + "",
 				URLS.GET_SHOW_INFO);
 	}
 
@@ -182,6 +182,7 @@ public class ShowDetailActivity extends BaseActivity implements
 		mPostTime = (TextView) header.findViewById(R.id.post_time);
 		mPostContent = (TextView) header.findViewById(R.id.post_content);
 		lay_zan = header.findViewById(R.id.lay_zan);
+		iv_zan = (ImageView) header.findViewById(R.id.iv_zan);
 		lay_comment = header.findViewById(R.id.lay_comment);
 		tv_zan_num = (TextView) header.findViewById(R.id.tv_zan_num);
 		tv_comment_num = (TextView) header.findViewById(R.id.tv_comment_num);
@@ -205,6 +206,7 @@ public class ShowDetailActivity extends BaseActivity implements
 			mUserHeadPic.setImageResource(R.drawable.default_head_img);
 		}
 		tv_zan_num.setText(bean.getTop_count() + "");
+		tv_comment_num.setText(bean.getComment_num());
 		List<String> list = new ArrayList<String>();
 		if (!StringUtil.isNullOrEmpty(bean.getImage1())) {
 			list.add(bean.getImage1());
@@ -335,8 +337,6 @@ public class ShowDetailActivity extends BaseActivity implements
 						}else{
 							tv_zan_num.setText("1");
 						}
-						// iv_zan is never assigned in this class, so this line depends on it being
-						// set elsewhere before a click.
 						iv_zan.setBackgroundResource(R.drawable.show_zan_press);
 						tv_zan_num.setTextColor(Color
 								.parseColor("#ff0000"));
@@ -386,6 +386,7 @@ public class ShowDetailActivity extends BaseActivity implements
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
 		case 1112:
+			dismissProgressDialog();
 			listview.stopRefresh();
 			listview.stopLoadMore();
 			break;

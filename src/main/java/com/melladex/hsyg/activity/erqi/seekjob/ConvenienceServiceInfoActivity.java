@@ -199,9 +199,7 @@ public class ConvenienceServiceInfoActivity extends BaseActivity implements View
 		case R.id.salary_lay:
 			Intent intent = new Intent(mContext, JobTypeActivity.class);
 			intent.putExtra("type", "便民分类");
-			// This request code is 21002, but onActivityResult handles 21008, so a category result
-			// from here is not read.
-			startActivityForResult(intent, 21002);
+			startActivityForResult(intent, 21008);
 			break;
 		// type_pz records which slot the next cropped picture fills. The popup's camera and album
 		// buttons report back to this same onClick.
@@ -341,9 +339,10 @@ public class ConvenienceServiceInfoActivity extends BaseActivity implements View
 			}
 			break;
 		case 21008:
+			if (data == null) break;// 未选择直接返回
 			name = data.getStringExtra("便民分类");
 			id = data.getStringExtra("convenienceServiceId");
-			mSalary.setText(jobType);
+			mSalary.setText(name);
 			break;
 		case 22:
 			// picFileFullName can be null here when no SD card was mounted at capture time. In

@@ -215,6 +215,7 @@ public class ToShopPayHomeActivity extends BaseActivity implements
 			setData();
 			break;
 		case 10139:
+			dismissProgressDialog();
 			showToastMsgLong("未获取到数据");
 			break;
 		case 10142:

@@ -81,7 +81,11 @@ public class ShopTuwenDetailsActivity extends BaseWebViewActivity implements
 	}
 	@Override
 	protected void handleMsg(Message msg) {
-		
+		// 底部栏加入购物车的结果（BottomTemplateFrament用本页handler提交）
+		dismissProgressDialog();
+		if (msg.what == 7119 || msg.what == 7120) {
+			showToastMsg("" + msg.obj);
+		}
 	}
 	private void addView(){
 		

@@ -249,7 +249,7 @@ public class BottomBtnFrament extends Fragment {
 				if (!flag) {
 					pop = new GoodsStandardPopupWindow(context, handler_,
 							goods, 0, local_or_global);
-					pop.showAtLocation(context
+					pop.showAtLocation((View) context
 							.findViewById(R.id.lay_goods_details_activity),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				} else {
@@ -267,7 +267,7 @@ public class BottomBtnFrament extends Fragment {
 				if (!flag) {
 					pop = new GoodsStandardPopupWindow(context, handler_,
 							goods, 1, local_or_global);
-					pop.showAtLocation(context
+					pop.showAtLocation((View) context
 							.findViewById(R.id.lay_goods_details_activity),
 							Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				} else {

@@ -292,7 +292,7 @@ public class BottomTemplateFrament extends Fragment {
 						pop = new GoodsStandardPopupWindow(context, handler_,
 								goods, 0, local_or_global);
 						// 显示窗口
-						pop.showAtLocation(((Activity) context)
+						pop.showAtLocation((View) ((Activity) context)
 								.findViewById(R.id.wv_tuwen_details),
 								Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 					}
@@ -328,7 +328,7 @@ public class BottomTemplateFrament extends Fragment {
 						pop = new GoodsStandardPopupWindow(context, handler_,
 								goods, 1, local_or_global);
 						// 显示窗口
-						pop.showAtLocation(((Activity) context)
+						pop.showAtLocation((View) ((Activity) context)
 								.findViewById(R.id.wv_tuwen_details),
 								Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 					}
@@ -427,7 +427,7 @@ public class BottomTemplateFrament extends Fragment {
 			GoodsApi.cartAddGoods(handler_, context, user.getSessionid(),
 					goods.getId() + "", local_or_global + "",
 					preferencesManager.getInt("stands_number", 1) + "", stands,
-					goods.getId() + "", URLS.CART_ADD_GOODS);
+					goods.getCity_id() + "", URLS.CART_ADD_GOODS);
 		}
 	}
 

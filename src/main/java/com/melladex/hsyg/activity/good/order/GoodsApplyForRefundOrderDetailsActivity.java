@@ -120,11 +120,9 @@ public class GoodsApplyForRefundOrderDetailsActivity extends BaseActivity
             }
             tv_good_total_price.setText("共" + tag.getTotal_number() + "件商品，合计：￥" + tag.getSum() + "（含运费）");
 
-            // 物流验证码只在 type 为 0 且订单状态为 4、5、6 时显示
+            // 物流验证码只在本地购订单(local_or_global 为 0)且订单状态为 4、5、6 时显示
             tv_wuliu_code.setVisibility(View.GONE);
-            // The logistics code is shown only when it is non-empty, type is 0 and status is 4, 5
-            // or 6; because the default type is 1, this needs a caller passing 0 explicitly.
-            if (!StringUtil.isNullOrEmpty(tag.getLocalcode()) && type == 0 && (tag.getStatus() == 6 || tag.getStatus() == 4 || tag.getStatus() == 5)) {
+            if (!StringUtil.isNullOrEmpty(tag.getLocalcode()) && tag.getLocal_or_global() == 0 && (tag.getStatus() == 6 || tag.getStatus() == 4 || tag.getStatus() == 5)) {
                 tv_wuliu_code.setVisibility(View.VISIBLE);
 
                 tv_wuliu_code.setText("物流验证码:" + tag.getLocalcode());

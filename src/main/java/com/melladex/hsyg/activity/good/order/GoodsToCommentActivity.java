@@ -177,7 +177,7 @@ public class GoodsToCommentActivity extends BaseActivity implements OnClickListe
 										GoodsToCommentActivity.this, GoodsToCommentActivity.this);
 								
 							}
-							imgPop.showAtLocation(childVuiew.findViewById(R.id.img_comment1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+							imgPop.showAtLocation((View) childVuiew.findViewById(R.id.img_comment1), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 									0, 0);
 						}
 					});
@@ -194,7 +194,7 @@ public class GoodsToCommentActivity extends BaseActivity implements OnClickListe
 										GoodsToCommentActivity.this, GoodsToCommentActivity.this);
 								
 							}
-							imgPop.showAtLocation(childVuiew.findViewById(R.id.img_comment2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+							imgPop.showAtLocation((View) childVuiew.findViewById(R.id.img_comment2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 									0, 0);
 						}
 					});
@@ -211,7 +211,7 @@ public class GoodsToCommentActivity extends BaseActivity implements OnClickListe
 										GoodsToCommentActivity.this, GoodsToCommentActivity.this);
 								
 							}
-							imgPop.showAtLocation(childVuiew.findViewById(R.id.img_comment3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+							imgPop.showAtLocation((View) childVuiew.findViewById(R.id.img_comment3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 									0, 0);
 						}
 					});
@@ -253,6 +253,8 @@ public class GoodsToCommentActivity extends BaseActivity implements OnClickListe
 		// On failure a toast is shown but the activity stays open.
 		case 10035:// 保存评论失败
 			showToastMsg(msg.obj.toString());
+			dismissProgressDialog();
+			btn_ensure_comment.setClickable(true);
 			break;
 
 		}
@@ -267,10 +269,11 @@ public class GoodsToCommentActivity extends BaseActivity implements OnClickListe
 		// check below sends nothing.
 		if (ratingBars.size() > 0 && editeTexts.size() > 0
 				&& editeTexts.size() == ratingBars.size()) {
-			for (int i = 0; i < tag.getGoods().size(); i++) {
-				GoodsBean goodsBean = tag.getGoods().get(i);
+			List<GoodsBean> gdList = type_where == 1 ? tag.getGogs() : tag.getGoods();// 与显示的行一致
+			for (int i = 0; i < gdList.size(); i++) {
+				GoodsBean goodsBean = gdList.get(i);
 				JsonObject commentGoodsJS = new JsonObject();
-				String gog_id = tag.getGoods().get(i).getId() + "";
+				String gog_id = gdList.get(i).getId() + "";
 				String id = goodsBean.getGoodid() + "";
 				String comment = editeTexts.get(i).getText().toString() + "";
 				// getRating() is a float, so a four-star rating is sent as "4.0".

@@ -23,6 +23,7 @@ import com.melladex.hsyg.bean.GroupFilmBean;
 import com.melladex.hsyg.bean.GroupbuyShopBean;
 import com.melladex.hsyg.bean.GroupbuyShopBeanResp;
 import com.melladex.hsyg.bean.MovieDetailBean;
+import com.melladex.hsyg.bean.RegionBean;
 import com.melladex.hsyg.popwin.GroupbuyAreaPopupWindow;
 import com.melladex.hsyg.popwin.GroupbuySortPopupWindow;
 import com.melladex.hsyg.util.ImageTools;
@@ -122,8 +123,8 @@ public class FilmCinimaListActivity extends BaseActivity implements
 
     /*获取上映该电影的影院列表*/
     private void getFilmListData(){
-        // categorySonId, areaId, title, is_day and is_clock are never set in this class, so they
-        // are sent as null.
+        // categorySonId, title, is_day and is_clock are never set in this class, so they are sent
+        // as null.
         GroupbuyApi.getGroupbuyCinimaListOfFilm(handler, this, cityId, longitude, latitude,
                 categoryFatherId, categorySonId, areaId, title, orderBy, is_day, is_clock,
                 cureentPage_ + "", movieId, URLS.URL_GROUPON_MOVIE_GET_CINEMAS);
@@ -224,8 +225,8 @@ public class FilmCinimaListActivity extends BaseActivity implements
 
                 }
                 break;
-            // Sort choice from the popup: arg1 values 0 to 3 map to the labels below, and orderBy
-            // always becomes arg1 as text, so 0 sends "0".
+            // Sort choice from the popup: arg1 values 0 to 3 map to the labels below and to
+            // orderBy "1" to "4".
             case 10052:
                 //获取排序列表
                 int sort = msg.arg1;
@@ -249,7 +250,14 @@ public class FilmCinimaListActivity extends BaseActivity implements
                 if (sort == 0) {
                     orderBy = "1";
                 }
-                orderBy = sort + "";
+                orderBy = (sort + 1) + "";
+                getFilmListData();
+                break;
+            case 10051:
+                RegionBean region = (RegionBean) msg.obj;
+                areaId = "0".equals(region.getRegionID()) ? null : region.getRegionID();
+                tv_area.setText("0".equals(region.getRegionID()) ? "周边" : region.getRegionName());
+                getFilmListData();
 
                 break;
             case 10055:

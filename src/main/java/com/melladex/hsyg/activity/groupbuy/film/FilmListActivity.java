@@ -256,13 +256,13 @@ public class FilmListActivity extends BaseActivity implements
 			if ("0".equals(area.getRegionID())) {
 				areaId = null;
 				tv_area.setText("周边");
-				getData();
+				getFilmListData();
 			} else {
 				// Any region ID other than "0" narrows the shop request to that area; "0" clears
 				// areaId, which means no area filter and the "周边" label.
 				areaId = area.getRegionID();
 				tv_area.setText(area.getRegionName());
-				getData();
+				getFilmListData();
 			}
 			break;
 
@@ -287,12 +287,9 @@ public class FilmListActivity extends BaseActivity implements
 			if (0 == sort) {
 				orderBy = "1";
 			}
-			// This overwrites the "1" set just above, so sort 0 ends up sending orderBy "0". Only
-			// the last assignment decides what is sent.
-			orderBy = sort + "";
-			// Only getData() runs here, so the shop list request, which carries orderBy, is not
-			// sent again until the next refresh, load more or resume.
-			getData();
+			// 排序1=智能排序 2=距离最近 3=评分最高 4=销量最高
+			orderBy = (sort + 1) + "";
+			getFilmListData();
 			break;
 		default:
 			break;

@@ -60,7 +60,7 @@ public class GroupFilmDesclInfoActivity extends BaseActivity implements
 	private TextView tv_old_price; // 商品原价
 
 	private RelativeLayout btn_rob_buy; // 购买按钮
-	private int goods_id;
+	private String goods_id;
 	private TextView tv_sell_number; // 商品已售数量
 	Context context;
 	private TextView tv_shop_name;// 店铺名
@@ -115,8 +115,7 @@ public class GroupFilmDesclInfoActivity extends BaseActivity implements
 		// Location is started before getBaiduLocationResult reads a result later in onCreate.
 		startBaiduLocation();
 		context = this;
-		// Without the extra, goods id 1 is requested.
-		goods_id = this.getIntent().getIntExtra("groupbuygoodsid", 1);
+		goods_id = this.getIntent().getStringExtra("groupbuygoodsid");
 		imageloader_ = ImageLoader.getInstance();
 		showProgressDialog();
 		findViews();
@@ -490,6 +489,7 @@ public class GroupFilmDesclInfoActivity extends BaseActivity implements
 						GroupSubmitOrderActivity.class);
 				intent.putExtra("orderbean", goods);
 				intent.putExtra("type", "商品团购下订单");
+				intent.putExtra("type_where", 3);
 
 				context.startActivity(intent);
 			}

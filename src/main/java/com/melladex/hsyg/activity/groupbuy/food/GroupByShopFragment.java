@@ -143,11 +143,9 @@ public class GroupByShopFragment extends BaseFragment implements XListView.IXLis
 	
 	
 	private void getData() {
-		// Page and page size are always sent as "1" and "20", so cureentPage_ changes nothing in
-		// the request and load-more fetches the first page again.
 		GroupbuyApi.getGroupbuyShopList(handler, context, cityId, longitude,
 				latitude, type_, categorySonId, areaId, title, orderBy, is_day,
-				is_clock, null, "1", "20",
+				is_clock, null, cureentPage_ + "", "20",
 				URLS.GET_GROUPBUY_SHOP_LIST);
 	}
 

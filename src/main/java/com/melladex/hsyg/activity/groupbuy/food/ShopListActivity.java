@@ -404,8 +404,7 @@ public class ShopListActivity extends BaseActivity implements MyTitleViewLeft.Ba
 
 		// sort order picked
 		case 10052: {
-			// arg1 is the index of the chosen sort option, from 0 to 3. Its string value is what
-			// gets sent as orderBy.
+			// arg1 is the index of the chosen sort option, from 0 to 3; orderBy is sent as 1 to 4.
 			int sort = msg.arg1;
 			switch (sort) {
 			case 0:
@@ -424,7 +423,7 @@ public class ShopListActivity extends BaseActivity implements MyTitleViewLeft.Ba
 			if (sort == 0) {
 				orderBy = "1";
 			}
-			orderBy = String.valueOf(sort);
+			orderBy = String.valueOf(sort + 1);
 			getData();
 		}
 			break;

@@ -216,9 +216,10 @@ public class GroupSubmitOrderActivity extends BaseActivity implements MyTitleVie
 			showToastMsg(msg.obj.toString());
 			break;
 			
-		// 6543 and 6753 only show the server's message text.
+		// 6543 and 6753 close the code request's dialog and show the server's message text.
 		case 6543:
 		case 6753:
+			dismissProgressDialog();
 			showToastMsgLong(msg.obj.toString());
 			break;
 		

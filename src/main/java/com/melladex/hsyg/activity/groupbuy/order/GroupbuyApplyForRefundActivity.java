@@ -209,6 +209,7 @@ public class GroupbuyApplyForRefundActivity extends BaseActivity implements
 
 			break;
 		case 10078:
+			type = 1;// 提交失败后回到查询，onResume 不再重复提交
 			bt_return_apply_for_refund.setClickable(true);
 			if (msg.obj != null) {
 				showToastMsg(msg.obj.toString());

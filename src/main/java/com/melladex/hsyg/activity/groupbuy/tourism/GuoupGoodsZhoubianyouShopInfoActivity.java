@@ -116,7 +116,7 @@ public class GuoupGoodsZhoubianyouShopInfoActivity extends BaseActivity
 	// 商家信息
 	private LinearLayout ll_shopphone;// 电话商家
 	private LinearLayout ll_run_map;
-	private int shopid;
+	private String shopid;
 	private TextView tv_shop_name, tv_comment_count, tv_comment_cord,
 			tv_avge_privace, tv_rat_fen;
 	private RatingBar rb_sender;
@@ -131,10 +131,9 @@ public class GuoupGoodsZhoubianyouShopInfoActivity extends BaseActivity
 		setContentView(R.layout.activity_groupbuy_zhoubianyou_shop_info);
 		dismissProgressDialog();
 		imageloader_ = ImageLoader.getInstance();
-		// Extra "type" picks the starting tab and defaults to 0. Extra "groupbuyshopid" defaults
-		// to 1.
+		// Extra "type" picks the starting tab and defaults to 0.
 		position = getIntent().getIntExtra("type", 0);
-		shopid = getIntent().getIntExtra("groupbuyshopid", 1);
+		shopid = getIntent().getStringExtra("groupbuyshopid");
 		user = new UserDBUtils(this).getDbUserData();
 		context = this;
 		intent = getIntent();
@@ -202,7 +201,7 @@ public class GuoupGoodsZhoubianyouShopInfoActivity extends BaseActivity
 	private void getData() {
 		// Requests the shop info. The result comes back through handler as message 10053 on
 		// success or 10054 on failure.
-		GoodsApi.getShopInfo(handler, context, "1", "", "", URLS.GET_GROUP_SHOP_INFO);
+		GoodsApi.getShopInfo(handler, context, shopid, "", "", longitude, latitude, URLS.GET_GROUP_SHOP_INFO);
 	}
 
 	private String longitude = "113.5";
@@ -214,7 +213,7 @@ public class GuoupGoodsZhoubianyouShopInfoActivity extends BaseActivity
 	private void getCommentData() {
 		// Requests the comments. The result comes back as message 10059 on success or 10060 with a
 		// message on failure.
-		GroupbuyApi.getGrouybuyComment(handler, this, null, "1", "0", "1",
+		GroupbuyApi.getGrouybuyComment(handler, this, shopid, null, "0", "1", "1",
 				URLS.GET_GROUPBUY_COMMENT);
 	}
 

@@ -306,7 +306,7 @@ public class TakeoutFrament extends BaseFragment implements View.OnClickListener
                     }
                     // The shop tips bar is hidden only when neither the first-order discount nor
                     // the first tier qualifies under these tests.
-                    if ((foodShopGoods.getCut() <= 0 || foodShopGoods.getLimit1() < foodShopGoods.getCut1())
+                    if ((foodShopGoods.getCut() <= 0 || foodShopGoods.getLimit() < foodShopGoods.getCut())
                             && (foodShopGoods.getCut1() <= 0 || foodShopGoods.getLimit1() < foodShopGoods.getCut1())) {
                         lay_dainpu_tishi.setVisibility(View.GONE);
                     }

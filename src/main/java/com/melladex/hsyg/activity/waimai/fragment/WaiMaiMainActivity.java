@@ -72,10 +72,8 @@ public class WaiMaiMainActivity extends BaseWebViewActivity implements MyTitleVi
 		findViews();
 		setListeners();
 		
-		// context is still unassigned here, so UserDBUtils receives null; onResume reloads the
-		// user after context is set.
-		user = new UserDBUtils(context).getDbUserData();
 		context= this;
+		user = new UserDBUtils(context).getDbUserData();
 		fragmentList = new ArrayList<Fragment>();
 		// Without a "foodshopid" extra the shop id defaults to 1; a non-numeric extra throws
 		// NumberFormatException.

@@ -1,0 +1,68 @@
+package com.melladex.hsyg;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.os.Looper;
+
+import com.melladex.hsyg.bean.UserBean;
+import com.melladex.hsyg.db.UserDBUtils;
+import com.melladex.hsyg.server.BackendStub;
+
+/** Shared set-up of the tests: the backend stand-in on the proxy port, answers, waiting, login. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	protected BackendStub backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = BackendStub.start();
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	/** Registers the app's envelope {"code":"1","desc":desc,"data":data} for the action. */
+	protected void ok(String action, String data) {
+		backend.answer(action, "{\"code\":\"1\",\"desc\":\"成功\",\"data\":" + data + "}");
+	}
+
+	/** Registers a refused answer {"code":"0","desc":desc} for the action. */
+	protected void refused(String action, String desc) {
+		backend.answer(action, "{\"code\":\"0\",\"desc\":\"" + desc + "\",\"data\":\"\"}");
+	}
+
+	/** Waits for the app's request for the action, then lets the answer reach the screen. */
+	protected BackendStub.Request request(String action) throws Exception {
+		BackendStub.Request r = backend.await(action, 5000);
+		settle();
+		return r;
+	}
+
+	/** Runs the main looper while background answers arrive. */
+	protected void settle() throws InterruptedException {
+		for (int i = 0; i < 8; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(60);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Stores a logged-in user as the login screen does. */
+	protected UserBean login() {
+		UserBean user = new UserBean();
+		user.setId(7);
+		user.setSessionid("7");
+		user.setNickname("测试用户");
+				new UserDBUtils(RuntimeEnvironment.getApplication()).userCreateUpdate(true, user, true);
+		return user;
+	}
+}

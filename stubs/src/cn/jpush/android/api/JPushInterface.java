@@ -1,0 +1,14 @@
+// Stand-in for the JPush push SDK (not to be had here): there is no push service here; init and setAlias do
+// nothing, and the alias callback (if any) is never called.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class JPushInterface {
+
+	public static void init(Context context) {
+	}
+
+	public static void setAlias(Context context, String alias, TagAliasCallback callback) {
+	}
+}
