@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.melladex.hsyg.host.RealTabs;
 import com.melladex.hsyg.server.BackendStub;
 
 /**
@@ -31,6 +33,8 @@ import com.melladex.hsyg.server.BackendStub;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Group.class, RealTabs.Tabs.class,
+		RealTabs.Manager.class})
 public class AppStart {
 
 	private BackendStub backend;
@@ -57,30 +61,39 @@ public class AppStart {
 		Activity current = Robolectric.buildActivity(activityClass(resolved), resolved).setup().get();
 		show(current);
 		Intent next;
-		while ((next = shadowOf(current).getNextStartedActivity()) != null) {
-			current = Robolectric.buildActivity(activityClass(next), next).setup().get();
+		while (!(current instanceof TabActivity) && (next = shadowOf(current).getNextStartedActivity()) != null) {
+			current = open(next);
+		}
+		TabActivity tabs = (TabActivity) current;
+		follow(tabs);
+		for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
+			// a tap on the tab, as a user does
+			tabs.getTabWidget().getChildTabViewAt(i).performClick();
 			settle();
-			show(current);
+			Activity child = tabs.getCurrentActivity();
+			String name = child == null ? "none" : child.getClass().getSimpleName();
+			System.out.println("tab " + i + ": " + name);
+			save(tabs.getWindow().getDecorView(), "tab" + i + "-" + name);
+			follow(tabs);
 		}
-		if (current instanceof TabActivity) {
-			TabActivity tabs = (TabActivity) current;
-			for (int i = 0; i < tabs.getTabHost().getTabWidget().getTabCount(); i++) {
-				tabs.getTabHost().setCurrentTab(i);
-				settle();
-				Activity child = tabs.getCurrentActivity();
-				System.out.println("tab " + i + ": " + (child == null ? "-" : child.getClass().getSimpleName()));
-				save(tabs.getWindow().getDecorView(), "tab" + i + "-" + (child == null ? "none" : child.getClass().getSimpleName()));
-				Intent opened = shadowOf(current).getNextStartedActivity();
-				if (opened == null && child != null) {
-					opened = shadowOf(child).getNextStartedActivity();
-				}
-				if (opened != null) {
-					Activity a = Robolectric.buildActivity(activityClass(opened), opened).setup().get();
-					settle();
-					show(a);
-				}
-			}
+		for (BackendStub.Request r : backend.requests()) {
+			System.out.println("request: " + r.host + " " + r.action + " " + r.params);
 		}
+	}
+
+	/** Opens the screens that the activity started, one after the other. */
+	private void follow(Activity from) throws Exception {
+		Intent next;
+		while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+			open(next);
+		}
+	}
+
+	private Activity open(Intent intent) throws Exception {
+		Activity a = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+		settle();
+		show(a);
+		return a;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -27,7 +27,8 @@ import com.sun.net.httpserver.HttpServer;
 
 public class BackendStub {
 
-	public static final int PORT = 18080;
+	/** The port of the JVM proxy setting, which sends the app's requests here. */
+	public static final int PORT = Integer.getInteger("http.proxyPort", 18080);
 
 	/** One request the app sent. */
 	public static class Request {
