@@ -7,10 +7,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.os.Looper;
 
 import com.melladex.hsyg.bean.UserBean;
+import com.melladex.hsyg.db.SearchCiDBUtils;
+import com.melladex.hsyg.db.TAkeoutAddressDBUtils;
 import com.melladex.hsyg.db.UserDBUtils;
 import com.melladex.hsyg.server.BackendStub;
 
@@ -20,8 +23,37 @@ public abstract class AppTestCase {
 
 	protected BackendStub backend;
 
+	private static final String[] SCREENS_WITH_HANDLER = {
+			"activity.TabsActivity",
+			"activity.account.PaymentActivity",
+			"activity.account.MyCollectActivity",
+			"activity.takeout.order.FoodOrderDetailActivity",
+			"activity.groupbuy.order.GroupbuyOrderDetailsActivity",
+			"activity.groupbuy.KTV.HuoDongListActivity",
+			"activity.groupbuy.hotel.GuoupHotelShopDetailInfoActivity",
+			"activity.groupbuy.food.GuoupGoodsShopDetailInfoActivity",
+			"activity.good.order.GoodsOrderDetailsActivity",
+			"activity.good.order.MakeOrderActivity",
+			"activity.good.order.GoodsDetailsActivity",
+			"activity.good.js.JsFenleiGoodsActivity",
+			"activity.good.js.JsGoodsListActivity",
+			"activity.erqi.toshoppay.ToShopPayHomeActivity",
+			"activity.erqi.toshoppay.ShopWaiterListActivity",
+			"activity.erqi.seekjob.SeekWorkerListActivity",
+			"activity.erqi.seekjob.JobListActivity",
+			"popwin.ShoppingCartGoodsListPop",
+			"bankpay.BankPayActivity" };
+
 	@Before
 	public void startBackend() throws Exception {
+		// the database helpers keep their DAO in static fields, which would outlive this test's database
+		UserDBUtils.dao = null;
+		SearchCiDBUtils.dao = null;
+		TAkeoutAddressDBUtils.dao = null;
+		// screens publish their handler in a static field while they live; this test's screens are new
+		for (String screen : SCREENS_WITH_HANDLER) {
+			ReflectionHelpers.setStaticField(Class.forName("com.melladex.hsyg." + screen), "handler_", null);
+		}
 		backend = BackendStub.start();
 	}
 

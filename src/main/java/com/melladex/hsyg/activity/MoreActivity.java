@@ -27,6 +27,7 @@ public class MoreActivity extends BaseActivity implements MyTitleView.LeftBtnLis
 		mMyTitleView.setVisibility(View.VISIBLE);
 		mMyTitleView.setTitle("更多111");
 		mMyTitleView.setRightButtonVisibility(View.GONE);
+		mMyTitleView.setLeftBtnListener(this);
 	}
 
 	@Override

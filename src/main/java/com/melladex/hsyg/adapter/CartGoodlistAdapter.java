@@ -117,12 +117,11 @@ public class CartGoodlistAdapter extends BaseAdapter {
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		}
-		// Type "1" shows a read-only count and hides the stepper; its number is still synced so it
-		// stays right if the type changes.
+		// Type "1" shows a read-only count and hides the stepper; the stepper shows the number too.
+		vh.nv.setNum(data.get(position).getNumber());
 		if ("1".equals(type_)) {
 			vh.nv.setVisibility(View.GONE);
 			vh.tv_good_number.setVisibility(View.VISIBLE);
-			vh.nv.setNum(data.get(position).getNumber());
 		} else {
 			vh.nv.setVisibility(View.VISIBLE);
 			vh.tv_good_number.setVisibility(View.GONE);

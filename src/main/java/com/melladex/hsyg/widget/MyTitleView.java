@@ -33,7 +33,9 @@ public class MyTitleView extends RelativeLayout {
 
 	public MyTitleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setBackgroundColor(Color.WHITE);
+		if (getBackground() == null) { // 布局里给了背景（如摇一摇的红底白字）就用布局的
+			setBackgroundColor(Color.WHITE);
+		}
 		setMinimumHeight(dp(48));
 		int pad = dp(10);
 

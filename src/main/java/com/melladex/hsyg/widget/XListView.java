@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -80,8 +81,13 @@ public class XListView extends ListView {
 	private void setHeaderHeight(int height) {
 		headerHeight = Math.max(0, height);
 		headerText.setVisibility(headerHeight > 0 ? View.VISIBLE : View.GONE);
-		headerView.setLayoutParams(new AbsListView.LayoutParams(
-				AbsListView.LayoutParams.MATCH_PARENT, headerHeight > 0 ? headerHeight : 1));
+		// 只改高度：换新的 LayoutParams 会丢掉列表记下的头部类型，头部会被当作普通行复用
+		ViewGroup.LayoutParams lp = headerView.getLayoutParams();
+		if (lp == null) {
+			lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1);
+		}
+		lp.height = headerHeight > 0 ? headerHeight : 1;
+		headerView.setLayoutParams(lp);
 	}
 
 	public void setPullRefreshEnable(boolean enable) {

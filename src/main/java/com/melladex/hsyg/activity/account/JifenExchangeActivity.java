@@ -174,6 +174,7 @@ public class JifenExchangeActivity extends BaseActivity implements MyTitleViewLe
 			if(msg.obj!= null)
 				showToastMsg(msg.obj.toString());
 			break;
+		case 7016:// 刷新失败也要恢复，否则无法再兑换
 		case 7015:
 			dismissProgressDialog();
 			UserDBUtils udb = new UserDBUtils(context);

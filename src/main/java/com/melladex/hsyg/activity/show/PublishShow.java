@@ -245,8 +245,9 @@ public class PublishShow extends BaseActivity implements BackListener,OnClickLis
 					// Stays unclickable until handleMsg receives 10012 or 10013, which blocks
 					// duplicate posts while the request runs.
 					tv_post.setClickable(false);
+					img1 = img2 = img3 = img4 = "";// 上次提交失败后删过图片时，不再带上旧图
 					// Each picked path is compressed and encoded into the matching img1 to img4
-					// slot in list order; with an empty list no slot is touched.
+					// slot in list order; with an empty list all slots stay empty.
 					if(list.size()==1){
 						Bitmap bitmap1 = ImageCompress.getImageBitmap(list.get(0));
 						img1 = bitmapToString(bitmap1);

@@ -450,12 +450,12 @@ public class ShowDetailActivity extends BaseActivity implements
 		case 10014:
 			dismissProgressDialog();
 			showToastMsg(msg.obj.toString());
-			getData();
+			onRefresh();
 			break;
 		case 10015:
 			dismissProgressDialog();
 			showToastMsg(msg.obj.toString());
-			getData();
+			onRefresh();
 			break;
 		}
 	}

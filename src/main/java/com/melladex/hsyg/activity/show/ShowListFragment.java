@@ -264,18 +264,18 @@ public class ShowListFragment extends BaseFragment implements XListView.IXListVi
 			}
 			break;
 
-		// Both results show the server message, then reload the current page to reflect the
+		// Both results show the server message, then reload from the first page to reflect the
 		// change.
 		case 10014:
 			dismissProgressDialog();
 			showToastMsg(msg.obj.toString());
-			getData();
+			onRefresh();
 			
 			break;
 		case 10015:
 			dismissProgressDialog();
 			showToastMsg(msg.obj.toString());
-			getData();
+			onRefresh();
 			break;
 		case 8014:// 打开评论页
 			// arg1 is the show id, arg2 the row index, obj the row's comment-count TextView; all

@@ -266,14 +266,16 @@ public class AddNewShoppingArddessActivity extends BaseActivity implements
 		// Region ids come from shared preferences that the picker screens write; missing keys read
 		// back as empty strings.
 		PreferencesManager se = PreferencesManager.getInstance();
+		if (StringUtil.isNullOrEmpty(se.getString("areaId", ""))) {
+			return;// 未选择区域时保留所编辑地址的省市区
+		}
 		provinceId = se.getString("provinceId", "");
 		provinceName = se.getString("provinceName", "");
 		cityId = se.getString("cityId", "");
 		cityName = se.getString("cityName", "");
 		areaId = se.getString("areaId", "");
 		areaName = se.getString("areaName", "");
-		// The label changes only when all three levels are set. Otherwise it keeps the loaded
-		// address, but the ids are still overwritten, possibly with empty values.
+		// The label changes only when all three levels are set.
 		if (!StringUtil.isNullOrEmpty(provinceId) && !StringUtil.isNullOrEmpty(cityId) && !StringUtil.isNullOrEmpty(areaId)) {
 			tv_area.setText(provinceName + cityName + areaName);
 		}

@@ -295,7 +295,7 @@ public class OpenCityListActivity extends BaseActivity implements
 			// Touching a letter with no cities under it finds no index and does nothing.
 			if (alphaIndexer.get(s) != null) {
 				int position = alphaIndexer.get(s);
-				personList.setSelection(position);
+				personList.setSelection(position + personList.getHeaderViewsCount());// 表头（定位城市）占第一行
 				handler.removeCallbacks(overlayThread);
 				// Removing before posting keeps only one pending overlay run, so repeated touches
 				// restart the 1.5 second delay instead of stacking runs.

@@ -418,17 +418,16 @@ public class MySippingActivity extends BaseActivity implements View.OnClickListe
 
 	}
 	/**
-	 * The icon is picked from the flag's value before the flip, and the flag is inverted
-	 * afterwards.
+	 * The flag is inverted first, then the icon shows the new state.
 	 */
 	private void isAgreeProtocal() {
+		IsAgreeProtocal = !IsAgreeProtocal;
 		if (IsAgreeProtocal) {
 			// 选中
 			iv_pickup_select.setImageResource(R.drawable.xuanzhong);
 		} else {
 			iv_pickup_select.setImageResource(R.drawable.weixuanzhong);
 		}
-		IsAgreeProtocal = !IsAgreeProtocal;
 	}
 
 	@Override

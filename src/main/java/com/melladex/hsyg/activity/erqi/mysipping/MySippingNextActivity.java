@@ -432,13 +432,12 @@ public class MySippingNextActivity extends BaseActivity implements
 
 	private void isAgreeProtocal() {
 		// Flips the agreement flag on each tap, and also swaps the checkbox image.
+		IsAgreeProtocal = !IsAgreeProtocal;
 		if (IsAgreeProtocal == true) {
 			iv_pickup_select.setImageResource(R.drawable.xuanzhong);
 		} else {
 			iv_pickup_select.setImageResource(R.drawable.weixuanzhong);
 		}
-
-		IsAgreeProtocal = !IsAgreeProtocal;
 	}
 
 	/**

@@ -212,7 +212,7 @@ public class SeekWorkerListActivity extends BaseActivity implements
 					mSeekWorkerList.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 					
-				} else if (workerlist.size() == 0) {
+				} else {
 					if (pageNo == 1) {
 						mSeekWorkerList.setVisibility(View.GONE);
 						mListNoDataLay.setVisibility(View.VISIBLE);

@@ -57,6 +57,11 @@ public class GroupBuyHotelDataChancesActivity extends BaseActivity implements
 		setContentView(R.layout.activity_groupbuy_hotel_date_choose);
 		categoryFatherId=getIntent().getStringExtra("father_id");
 		categoryFatherName=getIntent().getStringExtra("father_name");
+		// 提交订单页重选日期时不带分类，本页只查酒店(2)
+		if(categoryFatherId==null){
+			categoryFatherId="2";
+			categoryFatherName="酒店";
+		}
 		type=getIntent().getStringExtra("type");
 		findViews();
 		setListeners();

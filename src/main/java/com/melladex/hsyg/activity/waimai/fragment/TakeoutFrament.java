@@ -671,9 +671,10 @@ public class TakeoutFrament extends BaseFragment implements View.OnClickListener
         if (numm != 0) {
             if (type.equals("1")) {
                 clearFoods();
-                PreferencesManager.getInstance().clearData("foods");
             }
         }
+        // 下单标记用一次即清，购物车为空时也清，免得以后清掉新加的菜
+        PreferencesManager.getInstance().clearData("foods");
         user = new UserDBUtils(context).getDbUserData();
         PreferencesManager.getInstance();
         mGoodsNum.setText(getTotalNum() + "");

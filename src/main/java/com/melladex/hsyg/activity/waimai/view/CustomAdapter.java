@@ -226,7 +226,7 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
 	 */
 	public void changeLeftBackGroud(int currentposition) {
 		// Walks only the left list's child views that exist right now, so index i is a visible
-		// row, not an adapter position.
+		// row; the first visible position is added to compare it with the category.
 		if (leftListView != null) {
 			int count = leftListView.getChildCount();
 
@@ -252,8 +252,8 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
 				ColorStateList seller_list_no_check = context.getResources()
 						.getColorStateList(R.color.seller_list_no_check);
 				// The highlighted row is currentposition minus one, so a value of 1 marks the
-				// first visible row and 0 marks none.
-				if (i == currentposition - 1) {// 注意这里是 currentposition-1
+				// first category and 0 marks none.
+				if (i + leftListView.getFirstVisiblePosition() == currentposition - 1) {// 注意这里是 currentposition-1
 					layout.setBackgroundColor(Color.parseColor("#ffffff"));
 					tv_type_food_name.setTextColor(seller_bg_green);
 					iv_item_left.setBackgroundColor(Color

@@ -1,0 +1,82 @@
+package com.melladex.hsyg.account;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melladex.hsyg.AppTestCase;
+import com.melladex.hsyg.server.BackendStub;
+
+/** Helpers of the account tests: actions by URL, waiting for a new request, clicking by label. */
+public abstract class AccountJobCase extends AppTestCase {
+
+	static String act(String url) {
+		return url.substring(url.lastIndexOf('/') + 1);
+	}
+
+	/** Waits for a request to the action made after the ones already recorded. */
+	BackendStub.Request fresh(String action, Runnable userAct) throws Exception {
+		int before = count(action);
+		userAct.run();
+		for (int i = 0; i < 20 && count(action) == before; i++) {
+			settle();
+		}
+		if (count(action) == before) {
+			throw new AssertionError("the app sent no new request to " + action);
+		}
+		return request(action);
+	}
+
+	int count(String action) {
+		int n = 0;
+		for (BackendStub.Request r : backend.requests()) {
+			if (r.action.equals(action)) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** Rows of a list without its header and footer views. */
+	static int rows(ListView lv) {
+		return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void type(Activity a, int id, String s) {
+		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	/** Clicks the visible view showing this label, as a user taps it. */
+	static void clickText(Activity a, String label) {
+		View v = find(a.getWindow().getDecorView(), label);
+		if (v == null) {
+			throw new AssertionError("no view shows " + label);
+		}
+		v.performClick();
+	}
+
+	private static View find(View v, String label) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), label);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,80 @@
+package com.melladex.hsyg.erqi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.melladex.hsyg.AppTestCase;
+import com.melladex.hsyg.R;
+import com.melladex.hsyg.server.BackendStub;
+
+/** Helpers of the erqi tests: a request sent after an action, the next screen, a text. */
+public abstract class ErqiCase extends AppTestCase {
+
+	private int count(String action) {
+		int n = 0;
+		for (BackendStub.Request r : backend.requests()) {
+			if (r.action.equals(action)) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** Runs the user's action and waits for the NEW request it sends (then lets the answer arrive). */
+	protected BackendStub.Request sent(String action, Runnable act) throws Exception {
+		int before = count(action);
+		act.run();
+		for (int i = 0; i < 100 && count(action) == before; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue("no new request " + action, count(action) > before);
+		return request(action);
+	}
+
+	/** Starts the screen and waits for its first request to the action. */
+	protected <T extends Activity> T open(final Class<T> cls, final Intent i, String action) throws Exception {
+		final Object[] a = new Object[1];
+		sent(action, new Runnable() {
+			public void run() {
+				a[0] = Robolectric.buildActivity(cls, i).setup().get();
+			}
+		});
+		return cls.cast(a[0]);
+	}
+
+	/** The screen the activity started last, started as the app would. */
+	protected <T extends Activity> T follow(Activity from, Class<T> cls) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Picks a photo for a slot: the popup's album button, then the crop answer. */
+	protected static void photo(Activity info, int slot) {
+		info.findViewById(slot).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.xiangce).performClick();
+		Intent album = shadowOf(info).getNextStartedActivity();
+		shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+		Intent crop = shadowOf(info).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		Bitmap bm = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", bm));
+	}
+}
