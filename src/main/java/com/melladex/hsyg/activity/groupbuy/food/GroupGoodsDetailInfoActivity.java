@@ -2,11 +2,9 @@ package com.melladex.hsyg.activity.groupbuy.food;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -28,7 +26,6 @@ import com.melladex.hsyg.activity.show.ImagePagerActivity;
 import com.melladex.hsyg.adapter.GroupbuyTuijianGoodsAdapter;
 import com.melladex.hsyg.api.GroupbuyApi;
 import com.melladex.hsyg.api.UserApi;
-import com.melladex.hsyg.bean.GroupbuyCommentBean;
 import com.melladex.hsyg.bean.GroupbuyCommentBeanRespBean;
 import com.melladex.hsyg.bean.GroupbuyGoodsBean;
 import com.melladex.hsyg.bean.UserBean;
@@ -41,8 +38,6 @@ import com.melladex.hsyg.util.UIUtil;
 import com.melladex.hsyg.util.UserUtil;
 import com.melladex.hsyg.widget.MyTitleViewLeft;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,7 +183,7 @@ public class GroupGoodsDetailInfoActivity extends BaseActivity implements
 			GroupbuyCommentBeanRespBean resp = (GroupbuyCommentBeanRespBean) msg.obj;
 			if (resp.getComment() != null && resp.getComment().getData() != null
 					&& resp.getComment().getData().size() > 0) {
-				addComments(resp.getComment().getData());
+				GuoupGoodsShopDetailInfoActivity.addComments(context, lay_comments, resp.getComment().getData());
 			}
 			break;
 		case 10060:
@@ -229,46 +224,6 @@ public class GroupGoodsDetailInfoActivity extends BaseActivity implements
 	private void shoucangOR(Boolean is_shoucang) {
 		mMyTitleViewLeft.setRight1BackGround(is_shoucang ? R.drawable.shoucang_liang
 				: R.drawable.shoucang);
-	}
-
-	private void addComments(List<GroupbuyCommentBean> data) {
-		lay_comments.removeAllViews();
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				UIUtil.dip2px(context, 57), UIUtil.dip2px(context, 57));
-		for (GroupbuyCommentBean tag : data) {
-			View convertView = LayoutInflater.from(context).inflate(
-					R.layout.item_groupbuy_comment_details, null);
-			((TextView) convertView.findViewById(R.id.tv_name)).setText(tag.getNick_name());
-			((TextView) convertView.findViewById(R.id.tv_time)).setText(tag.getCreate_time());
-			((TextView) convertView.findViewById(R.id.tv_comment)).setText(tag.getContent());
-			((RatingBar) convertView.findViewById(R.id.rb_comment)).setRating(tag.getStar());
-			LinearLayout lay_tupian = (LinearLayout) convertView.findViewById(R.id.lay_tupian);
-			if (StringUtil.isNullOrEmpty(tag.getImages())) {
-				lay_tupian.setVisibility(View.GONE);
-			} else {
-				for (String ima : tag.getImages().split(";")) {
-					ImageView image = new ImageView(context);
-					image.setLayoutParams(params);
-					lay_tupian.addView(image);
-					imageloader_.displayImage(ima, image, ImageTools.getDefaultOptions());
-				}
-			}
-			final ImageView img_touxiang = (ImageView) convertView.findViewById(R.id.img_touxiang);
-			if (!StringUtil.isNullOrEmpty(tag.getHeader())) {
-				imageloader_.displayImage(tag.getHeader(), img_touxiang,
-						ImageTools.getDefaultOptions(), new SimpleImageLoadingListener() {
-							@Override
-							public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-								if (bitmap != null) {
-									img_touxiang.setImageBitmap(ImageTools.toRoundBitmap(bitmap));
-								}
-							}
-						});
-			} else {
-				img_touxiang.setImageResource(R.drawable.default_head_img);
-			}
-			lay_comments.addView(convertView);
-		}
 	}
 
 	@Override

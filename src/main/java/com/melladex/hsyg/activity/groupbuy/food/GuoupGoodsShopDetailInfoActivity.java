@@ -227,7 +227,7 @@ public class GuoupGoodsShopDetailInfoActivity extends BaseActivity implements
 			GroupbuyCommentBeanRespBean commentResp = (GroupbuyCommentBeanRespBean) msg.obj;
 			if (commentResp.getComment() != null && commentResp.getComment().getData() != null
 					&& commentResp.getComment().getData().size() > 0) {
-				addComments(commentResp.getComment().getData());
+				addComments(context, lay_groupcomments, commentResp.getComment().getData());
 			}
 			break;
 		case 10060:
@@ -264,10 +264,10 @@ public class GuoupGoodsShopDetailInfoActivity extends BaseActivity implements
 	}
 
 	/**
-	 * 评论内容
+	 * 评论内容（团购商品、商家和酒店详情共用）
 	 */
-	private void addComments(List<GroupbuyCommentBean> data) {
-		lay_groupcomments.removeAllViews();
+	public static void addComments(Context context, LinearLayout lay, List<GroupbuyCommentBean> data) {
+		lay.removeAllViews();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				UIUtil.dip2px(context, 57), UIUtil.dip2px(context, 57));
 		for (GroupbuyCommentBean comment : data) {
@@ -285,12 +285,12 @@ public class GuoupGoodsShopDetailInfoActivity extends BaseActivity implements
 					ImageView image = new ImageView(context);
 					image.setLayoutParams(params);
 					lay_tupian.addView(image);
-					imageloader_.displayImage(ima, image, ImageTools.getDefaultOptions());
+					ImageLoader.getInstance().displayImage(ima, image, ImageTools.getDefaultOptions());
 				}
 			}
 			final ImageView img_touxiang = (ImageView) convertView.findViewById(R.id.img_touxiang);
 			if (!StringUtil.isNullOrEmpty(comment.getHeader())) {
-				imageloader_.displayImage(comment.getHeader(), img_touxiang,
+				ImageLoader.getInstance().displayImage(comment.getHeader(), img_touxiang,
 						ImageTools.getDefaultOptions(), new SimpleImageLoadingListener() {
 							@Override
 							public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
@@ -302,7 +302,7 @@ public class GuoupGoodsShopDetailInfoActivity extends BaseActivity implements
 			} else {
 				img_touxiang.setImageResource(R.drawable.default_head_img);
 			}
-			lay_groupcomments.addView(convertView);
+			lay.addView(convertView);
 		}
 	}
 
@@ -354,12 +354,13 @@ public class GuoupGoodsShopDetailInfoActivity extends BaseActivity implements
 			jumpToPage(RoutePlanDemo.class, bundle, false);
 			break;
 		case R.id.ll_shopphone:// 电话商家
-			showShopDialog(tag.getTelephone());
+			showShopDialog(context, tag.getTelephone());
 			break;
 		}
 	}
 
-	public void showShopDialog(final String phone) {
+	/** 确认后拨打商家电话（商家和酒店详情共用） */
+	public static void showShopDialog(final Context context, final String phone) {
 		final AlertDialog dlg = new AlertDialog.Builder(context).create();
 		dlg.show();
 		Window window = dlg.getWindow();

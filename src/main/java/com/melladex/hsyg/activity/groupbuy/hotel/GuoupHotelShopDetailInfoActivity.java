@@ -1,9 +1,7 @@
 package com.melladex.hsyg.activity.groupbuy.hotel;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -11,9 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -25,6 +21,7 @@ import android.widget.Toast;
 
 import com.melladex.hsyg.PreferencesManager;
 import com.melladex.hsyg.R;
+import com.melladex.hsyg.activity.groupbuy.food.GuoupGoodsShopDetailInfoActivity;
 import com.melladex.hsyg.URLS;
 import com.melladex.hsyg.activity.BaseActivity;
 import com.melladex.hsyg.activity.groupbuy.food.GroupByShopFragment;
@@ -36,7 +33,6 @@ import com.melladex.hsyg.adapter.HotelFacilityDescAdapter;
 import com.melladex.hsyg.api.GoodsApi;
 import com.melladex.hsyg.api.GroupbuyApi;
 import com.melladex.hsyg.api.UserApi;
-import com.melladex.hsyg.bean.GroupbuyCommentBean;
 import com.melladex.hsyg.bean.GroupbuyCommentBeanRespBean;
 import com.melladex.hsyg.bean.GroupbuyGoodsBean;
 import com.melladex.hsyg.bean.GroupbuyShopBean;
@@ -44,7 +40,6 @@ import com.melladex.hsyg.bean.UserBean;
 import com.melladex.hsyg.db.UserDBUtils;
 import com.melladex.hsyg.map.xianlu.RoutePlanDemo;
 import com.melladex.hsyg.util.DateUtil;
-import com.melladex.hsyg.util.DialPhoneUtil;
 import com.melladex.hsyg.util.ImageTools;
 import com.melladex.hsyg.util.LocationUtil;
 import com.melladex.hsyg.util.StringUtil;
@@ -53,7 +48,6 @@ import com.melladex.hsyg.util.UserUtil;
 import com.melladex.hsyg.widget.MyTitleViewLeft;
 import com.melladex.hsyg.widget.TopYellowView;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,7 +252,7 @@ public class GuoupHotelShopDetailInfoActivity extends BaseActivity implements
 			GroupbuyCommentBeanRespBean commentResp = (GroupbuyCommentBeanRespBean) msg.obj;
 			if (commentResp.getComment() != null && commentResp.getComment().getData() != null
 					&& commentResp.getComment().getData().size() > 0) {
-				addComments(commentResp.getComment().getData());
+				GuoupGoodsShopDetailInfoActivity.addComments(context, lay_groupcomments, commentResp.getComment().getData());
 			}
 			break;
 		case 10060:
@@ -292,49 +286,6 @@ public class GuoupHotelShopDetailInfoActivity extends BaseActivity implements
 	private void shoucangOR(Boolean is_shoucang) {
 		mMyTitleViewLeft.setRight1BackGround(is_shoucang ? R.drawable.shoucang_liang
 				: R.drawable.shoucang);
-	}
-
-	/**
-	 * 评论内容
-	 */
-	private void addComments(List<GroupbuyCommentBean> data) {
-		lay_groupcomments.removeAllViews();
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				UIUtil.dip2px(context, 57), UIUtil.dip2px(context, 57));
-		for (GroupbuyCommentBean comment : data) {
-			View convertView = LayoutInflater.from(context).inflate(
-					R.layout.item_groupbuy_comment_details, null);
-			((TextView) convertView.findViewById(R.id.tv_name)).setText(comment.getNick_name());
-			((TextView) convertView.findViewById(R.id.tv_time)).setText(comment.getCreate_time());
-			((TextView) convertView.findViewById(R.id.tv_comment)).setText(comment.getContent());
-			((RatingBar) convertView.findViewById(R.id.rb_comment)).setRating(comment.getStar());
-			LinearLayout lay_tupian = (LinearLayout) convertView.findViewById(R.id.lay_tupian);
-			if (StringUtil.isNullOrEmpty(comment.getImages())) {
-				lay_tupian.setVisibility(View.GONE);
-			} else {
-				for (String ima : comment.getImages().split(";")) {
-					ImageView image = new ImageView(context);
-					image.setLayoutParams(params);
-					lay_tupian.addView(image);
-					imageloader_.displayImage(ima, image, ImageTools.getDefaultOptions());
-				}
-			}
-			final ImageView img_touxiang = (ImageView) convertView.findViewById(R.id.img_touxiang);
-			if (!StringUtil.isNullOrEmpty(comment.getHeader())) {
-				imageloader_.displayImage(comment.getHeader(), img_touxiang,
-						ImageTools.getDefaultOptions(), new SimpleImageLoadingListener() {
-							@Override
-							public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-								if (bitmap != null) {
-									img_touxiang.setImageBitmap(ImageTools.toRoundBitmap(bitmap));
-								}
-							}
-						});
-			} else {
-				img_touxiang.setImageResource(R.drawable.default_head_img);
-			}
-			lay_groupcomments.addView(convertView);
-		}
 	}
 
 	public void setOnPageSelect(int item) {
@@ -389,33 +340,9 @@ public class GuoupHotelShopDetailInfoActivity extends BaseActivity implements
 			jumpToPage(RoutePlanDemo.class, bundle, false);
 			break;
 		case R.id.ll_shopphone:// 电话商家
-			showShopDialog(tag.getTelephone());
+			GuoupGoodsShopDetailInfoActivity.showShopDialog(context, tag.getTelephone());
 			break;
 		}
-	}
-
-	public void showShopDialog(final String phone) {
-		final AlertDialog dlg = new AlertDialog.Builder(context).create();
-		dlg.show();
-		Window window = dlg.getWindow();
-		window.setContentView(R.layout.dialog_delete_order);
-		TextView tv_title = (TextView) window.findViewById(R.id.tv_title);
-		tv_title.setText("亲，确定联系商家么？");
-		Button left = (Button) window.findViewById(R.id.btn_left);
-		Button right = (Button) window.findViewById(R.id.btn_right);
-		left.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dlg.dismiss();
-			}
-		});
-		right.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dlg.dismiss();
-				DialPhoneUtil.dial(context, phone);
-			}
-		});
 	}
 
 	@Override
