@@ -79,6 +79,44 @@ public abstract class AppTestCase {
 		return r;
 	}
 
+	/** How many requests the app has sent to the action, once the pending ones have gone out. */
+	protected int count(String action) throws InterruptedException {
+		settle();
+		int n = 0;
+		for (BackendStub.Request r : backend.requests()) {
+			n += r.action.equals(action) ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** Runs the user's act and waits for the new request it sends to the action, then lets the answer in. */
+	protected BackendStub.Request sent(String action, Runnable act) throws Exception {
+		int before = count(action);
+		act.run();
+		for (int i = 0; i < 10 && count(action) == before; i++) {
+			Thread.sleep(50);
+		}
+		if (count(action) == before) {
+			throw new AssertionError("the app sent no new request to " + action);
+		}
+		return request(action);
+	}
+
+	/** Waits for the n-th request (1-based) of the action, then lets the answer reach the screen. */
+	protected BackendStub.Request nth(String action, int n) throws Exception {
+		for (int i = 0; i < 10; i++) {
+			int k = 0;
+			for (BackendStub.Request r : backend.requests()) {
+				if (r.action.equals(action) && ++k == n) {
+					settle();
+					return r;
+				}
+			}
+			settle();
+		}
+		throw new AssertionError("no request " + n + " to " + action);
+	}
+
 	/** Runs the main looper while background answers arrive. */
 	protected void settle() throws InterruptedException {
 		for (int i = 0; i < 8; i++) {

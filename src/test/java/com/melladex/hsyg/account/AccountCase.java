@@ -8,8 +8,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 import com.melladex.hsyg.AppTestCase;
 import com.melladex.hsyg.bean.UserBean;
 import com.melladex.hsyg.db.UserDBUtils;
-import com.melladex.hsyg.server.BackendStub;
 
 /** Helpers of the account tests: a user with a phone, the n-th request of an action, typing, clicks. */
 public abstract class AccountCase extends AppTestCase {
@@ -39,34 +36,6 @@ public abstract class AccountCase extends AppTestCase {
 
 	UserBean stored() {
 		return new UserDBUtils(RuntimeEnvironment.getApplication()).getDbUserData();
-	}
-
-	/** Waits for the n-th request (1-based) of the action, then lets the answer reach the screen. */
-	BackendStub.Request nth(String action, int n) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle(); // clicks of dialog buttons arrive as messages
-			int k = 0;
-			for (BackendStub.Request r : backend.requests()) {
-				if (r.action.equals(action) && ++k == n) {
-					settle();
-					return r;
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no request " + n + " of " + action);
-	}
-
-	int count(String action) throws Exception {
-		settle();
-		int k = 0;
-		for (BackendStub.Request r : backend.requests()) {
-			if (r.action.equals(action)) {
-				k++;
-			}
-		}
-		return k;
 	}
 
 	static <T extends Activity> T start(Class<T> c, Intent i) {

@@ -8,36 +8,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melladex.hsyg.AppTestCase;
-import com.melladex.hsyg.server.BackendStub;
 
 /** Helpers of the account tests: actions by URL, waiting for a new request, clicking by label. */
 public abstract class AccountJobCase extends AppTestCase {
 
 	static String act(String url) {
 		return url.substring(url.lastIndexOf('/') + 1);
-	}
-
-	/** Waits for a request to the action made after the ones already recorded. */
-	BackendStub.Request fresh(String action, Runnable userAct) throws Exception {
-		int before = count(action);
-		userAct.run();
-		for (int i = 0; i < 20 && count(action) == before; i++) {
-			settle();
-		}
-		if (count(action) == before) {
-			throw new AssertionError("the app sent no new request to " + action);
-		}
-		return request(action);
-	}
-
-	int count(String action) {
-		int n = 0;
-		for (BackendStub.Request r : backend.requests()) {
-			if (r.action.equals(action)) {
-				n++;
-			}
-		}
-		return n;
 	}
 
 	/** Rows of a list without its header and footer views. */

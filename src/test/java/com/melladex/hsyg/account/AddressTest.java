@@ -111,18 +111,18 @@ public class AddressTest extends AccountJobCase {
 		ListView lv = (ListView) region.findViewById(R.id.lv_name);
 		assertEquals(2, lv.getAdapter().getCount());
 		ok(act(URLS.GET_AREA), "[{\"id\":\"2\",\"name\":\"广州市\"},{\"id\":\"8\",\"name\":\"深圳市\"}]");
-		BackendStub.Request r = fresh(act(URLS.GET_AREA), () -> lv.performItemClick(null, 0, 0));
+		BackendStub.Request r = sent(act(URLS.GET_AREA), () -> lv.performItemClick(null, 0, 0));
 		assertEquals("2", r.params.get("type"));
 		assertEquals("1", r.params.get("fatherId"));
 		ok(act(URLS.GET_AREA), "[{\"id\":\"3\",\"name\":\"天河区\"},{\"id\":\"4\",\"name\":\"越秀区\"}]");
-		assertEquals("2", fresh(act(URLS.GET_AREA), () -> lv.performItemClick(null, 0, 0)).params.get("fatherId"));
+		assertEquals("2", sent(act(URLS.GET_AREA), () -> lv.performItemClick(null, 0, 0)).params.get("fatherId"));
 		lv.performItemClick(null, 0, 0);
 		assertTrue(region.isFinishing());
 
 		c.pause().resume();
 		assertEquals("广东省广州市天河区", text(a, R.id.tv_area));
 		ok(act(URLS.ADD_OR_UPDATE_SHOP_ADDRESS), "\"\"");
-		r = fresh(act(URLS.ADD_OR_UPDATE_SHOP_ADDRESS), () -> a.findViewById(R.id.btn_save).performClick());
+		r = sent(act(URLS.ADD_OR_UPDATE_SHOP_ADDRESS), () -> a.findViewById(R.id.btn_save).performClick());
 		assertEquals("3", r.params.get("area_id"));
 		assertTrue(StringUtil.isNullOrEmpty(r.params.get("id")));
 		assertTrue(a.isFinishing());
@@ -153,11 +153,11 @@ public class AddressTest extends AccountJobCase {
 
 		AddNewShoppingArddessActivity d = Robolectric.buildActivity(AddNewShoppingArddessActivity.class, edit).setup().get();
 		refused(act(URLS.DELETE_SHOP_ADDRESS), "删除失败");
-		assertEquals("31", fresh(act(URLS.DELETE_SHOP_ADDRESS), () -> clickText(d, "删除")).params.get("id"));
+		assertEquals("31", sent(act(URLS.DELETE_SHOP_ADDRESS), () -> clickText(d, "删除")).params.get("id"));
 		assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
 		assertFalse(d.isFinishing());
 		ok(act(URLS.DELETE_SHOP_ADDRESS), "\"\"");
-		fresh(act(URLS.DELETE_SHOP_ADDRESS), () -> clickText(d, "删除"));
+		sent(act(URLS.DELETE_SHOP_ADDRESS), () -> clickText(d, "删除"));
 		assertTrue(d.isFinishing());
 	}
 
@@ -193,7 +193,7 @@ public class AddressTest extends AccountJobCase {
 		shadowOf(a).receiveResult(map.intent, 2222, shadowOf(bd).getResultIntent());
 		assertEquals("天河路228号", text(a, R.id.tv_arddess));
 		ok(act(URLS.ADD_OR_UPDATE_TAKEOUT_ADDRESS), "\"\"");
-		r = fresh(act(URLS.ADD_OR_UPDATE_TAKEOUT_ADDRESS), () -> a.findViewById(R.id.btn_save).performClick());
+		r = sent(act(URLS.ADD_OR_UPDATE_TAKEOUT_ADDRESS), () -> a.findViewById(R.id.btn_save).performClick());
 		assertEquals("23.14", r.params.get("latitude"));
 		assertEquals("113.34", r.params.get("longitude"));
 		assertTrue(a.isFinishing());
@@ -218,7 +218,7 @@ public class AddressTest extends AccountJobCase {
 
 		AddNewTakeoutArddessActivity d = Robolectric.buildActivity(AddNewTakeoutArddessActivity.class, edit).setup().get();
 		ok(act(URLS.DELETE_TAKEOUT_ADDRESS), "\"\"");
-		assertEquals("42", fresh(act(URLS.DELETE_TAKEOUT_ADDRESS), () -> clickText(d, "删除")).params.get("id"));
+		assertEquals("42", sent(act(URLS.DELETE_TAKEOUT_ADDRESS), () -> clickText(d, "删除")).params.get("id"));
 		assertTrue(d.isFinishing());
 	}
 
@@ -263,9 +263,9 @@ public class AddressTest extends AccountJobCase {
 		ListView cities = (ListView) a.findViewById(R.id.list_view);
 		TextView located = (TextView) cities.getAdapter().getView(0, null, cities).findViewById(R.id.name);
 		// 定位结果未到时点“当前定位城市”重新取定位
-		fresh(act(URLS.GETIS_OPENCITY), () -> cities.getAdapter().getView(0, null, cities).performClick());
+		sent(act(URLS.GETIS_OPENCITY), () -> cities.getAdapter().getView(0, null, cities).performClick());
 		assertEquals("韶关市(未开通)", located.getText().toString());
-		assertEquals("11", fresh(act(URLS.GET_COMMON_PARAMENT), () -> cities.getAdapter().getView(0, null, cities).performClick()).params.get("id"));
+		assertEquals("11", sent(act(URLS.GET_COMMON_PARAMENT), () -> cities.getAdapter().getView(0, null, cities).performClick()).params.get("id"));
 		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(((TextView) dlg.findViewById(R.id.tv_title)).getText().toString().contains("400-800-1234"));
 
@@ -301,17 +301,17 @@ public class AddressTest extends AccountJobCase {
 		String provinces = "[{\"id\":\"1\",\"name\":\"广东省\"},{\"id\":\"9\",\"name\":\"湖南省\"}]";
 		ok(act(URLS.GET_AREA), provinces);
 		Region_Sheng_Hotel_Activity[] opened = new Region_Sheng_Hotel_Activity[1];
-		assertEquals("1", fresh(act(URLS.GET_AREA), () -> opened[0] = Robolectric.buildActivity(Region_Sheng_Hotel_Activity.class,
+		assertEquals("1", sent(act(URLS.GET_AREA), () -> opened[0] = Robolectric.buildActivity(Region_Sheng_Hotel_Activity.class,
 				new Intent().putExtra("home_type", 12)).setup().get()).params.get("isOpen"));
 		Region_Sheng_Hotel_Activity hotel = opened[0];
 		ListView lv = (ListView) hotel.findViewById(R.id.lv_name);
 		refused(act(URLS.GET_AREA), "暂无城市");
-		fresh(act(URLS.GET_AREA), () -> lv.performItemClick(null, 1, 1));
+		sent(act(URLS.GET_AREA), () -> lv.performItemClick(null, 1, 1));
 		assertEquals("暂无城市", ShadowToast.getTextOfLatestToast());
 		ok(act(URLS.GET_AREA), provinces);
-		fresh(act(URLS.GET_AREA), () -> hotel.onBackPressed());
+		sent(act(URLS.GET_AREA), () -> hotel.onBackPressed());
 		ok(act(URLS.GET_AREA), "[{\"id\":\"5\",\"name\":\"长沙市\",\"pinyin\":\"changsha\"},{\"id\":\"6\",\"name\":\"株洲市\"}]");
-		assertEquals("9", fresh(act(URLS.GET_AREA), () -> lv.performItemClick(null, 1, 1)).params.get("fatherId"));
+		assertEquals("9", sent(act(URLS.GET_AREA), () -> lv.performItemClick(null, 1, 1)).params.get("fatherId"));
 		lv.performItemClick(null, 0, 0);
 		PreferencesManager p = PreferencesManager.getInstance();
 		assertEquals("9", p.getString("province_home_hotel_id", ""));

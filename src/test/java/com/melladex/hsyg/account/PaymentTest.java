@@ -183,12 +183,12 @@ public class PaymentTest extends AccountJobCase {
 		PaymentActivity a = pay(4);
 		a.findViewById(R.id.lay_yuee).performClick();
 		refused(act(URLS.ORDER_PAY), "余额不足");
-		BackendStub.Request r = fresh(act(URLS.ORDER_PAY), () -> a.findViewById(R.id.btn_ensure_payment).performClick());
+		BackendStub.Request r = sent(act(URLS.ORDER_PAY), () -> a.findViewById(R.id.btn_ensure_payment).performClick());
 		assertEquals("G00133", r.params.get("ordercode"));
 		assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
 		backend.answer(act(URLS.ORDER_PAY), "{\"code\":\"1\",\"desc\":\"支付成功\",\"data\":\"\"}");
-		fresh(act(URLS.ORDER_PAY), () -> a.findViewById(R.id.btn_ensure_payment).performClick());
+		sent(act(URLS.ORDER_PAY), () -> a.findViewById(R.id.btn_ensure_payment).performClick());
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(GroupbuyOrderDetailsActivity.class.getName(), screen(nextScreen(a)));
 	}
@@ -217,12 +217,12 @@ public class PaymentTest extends AccountJobCase {
 		type(a, R.id.et_card, "880001");
 		type(a, R.id.et_pwd, "123456");
 		refused(act(URLS.ACCOUNT_EXCHARGE_BY_CARD), "卡号或密码错误");
-		BackendStub.Request r = fresh(act(URLS.ACCOUNT_EXCHARGE_BY_CARD), () -> a.findViewById(R.id.btn_excharge).performClick());
+		BackendStub.Request r = sent(act(URLS.ACCOUNT_EXCHARGE_BY_CARD), () -> a.findViewById(R.id.btn_excharge).performClick());
 		assertEquals("192.168.31.102", r.host.replaceAll(":.*", ""));
 		assertEquals("880001", r.params.get("cardCode"));
 		assertEquals("充值卡充值失败", ShadowToast.getTextOfLatestToast());
 		ok(act(URLS.ACCOUNT_EXCHARGE_BY_CARD), "\"\"");
-		fresh(act(URLS.ACCOUNT_EXCHARGE_BY_CARD), () -> a.findViewById(R.id.btn_excharge).performClick());
+		sent(act(URLS.ACCOUNT_EXCHARGE_BY_CARD), () -> a.findViewById(R.id.btn_excharge).performClick());
 		assertEquals("充值卡充值成功", ShadowToast.getTextOfLatestToast());
 	}
 }

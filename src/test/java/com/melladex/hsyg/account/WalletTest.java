@@ -94,7 +94,7 @@ public class WalletTest extends AccountJobCase {
 		assertEquals("您的账户余额不足！", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.et_withdraw_money, "50");
 		ok(act(URLS.APPLY_FOR_WITHDRAW), "\"\"");
-		BackendStub.Request r = fresh(act(URLS.APPLY_FOR_WITHDRAW), () -> a.findViewById(R.id.btn_ensure).performClick());
+		BackendStub.Request r = sent(act(URLS.APPLY_FOR_WITHDRAW), () -> a.findViewById(R.id.btn_ensure).performClick());
 		assertEquals("52", r.params.get("bank_card_id"));
 		assertEquals("50", r.params.get("money"));
 		assertTrue(a.isFinishing());
@@ -129,13 +129,13 @@ public class WalletTest extends AccountJobCase {
 		type(a, R.id.et_bank_phone, "13800000001");
 		type(a, R.id.et_bank_cardcode, "6228000055556666");
 		refused(act(URLS.SAVE_BANK_CARD_DETAILS), "卡号有误");
-		BackendStub.Request r = fresh(act(URLS.SAVE_BANK_CARD_DETAILS), () -> a.findViewById(R.id.btn_ensure).performClick());
+		BackendStub.Request r = sent(act(URLS.SAVE_BANK_CARD_DETAILS), () -> a.findViewById(R.id.btn_ensure).performClick());
 		assertEquals("农业银行", r.params.get("bank_name"));
 		assertEquals("6228000055556666", r.params.get("card_id"));
 		assertEquals("卡号有误", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
 		ok(act(URLS.SAVE_BANK_CARD_DETAILS), "\"\"");
-		fresh(act(URLS.SAVE_BANK_CARD_DETAILS), () -> a.findViewById(R.id.btn_ensure).performClick());
+		sent(act(URLS.SAVE_BANK_CARD_DETAILS), () -> a.findViewById(R.id.btn_ensure).performClick());
 		assertTrue(a.isFinishing());
 	}
 
@@ -152,7 +152,7 @@ public class WalletTest extends AccountJobCase {
 		lv.getAdapter().getView(2, null, lv).findViewById(R.id.iv_hongbao).performClick();
 		assertEquals("该红包已领取", ShadowToast.getTextOfLatestToast());
 		ok(act(URLS.GET_MY_HONGBAO), "\"\"");
-		BackendStub.Request r = fresh(act(URLS.GET_MY_HONGBAO),
+		BackendStub.Request r = sent(act(URLS.GET_MY_HONGBAO),
 				() -> lv.getAdapter().getView(1, null, lv).findViewById(R.id.iv_hongbao).performClick());
 		assertEquals("61", r.params.get("id"));
 		assertEquals("恭喜，领取成功", ShadowToast.getTextOfLatestToast());
@@ -172,13 +172,13 @@ public class WalletTest extends AccountJobCase {
 		assertEquals("您的积分不足，无法兑换", ShadowToast.getTextOfLatestToast());
 		ok(act(URLS.JIFEN_EXCHANGE_YOUHUIJUAN), "\"\"");
 		refused(act(URLS.REFRESH_USER), "刷新失败");
-		BackendStub.Request r = fresh(act(URLS.JIFEN_EXCHANGE_YOUHUIJUAN),
+		BackendStub.Request r = sent(act(URLS.JIFEN_EXCHANGE_YOUHUIJUAN),
 				() -> lv.getAdapter().getView(1, null, lv).findViewById(R.id.lay_exchange).performClick());
 		assertEquals("71", r.params.get("item"));
 		assertEquals("1", r.params.get("type"));
 		request(act(URLS.REFRESH_USER));
 		// 刷新用户失败后仍可再次兑换
-		fresh(act(URLS.JIFEN_EXCHANGE_YOUHUIJUAN),
+		sent(act(URLS.JIFEN_EXCHANGE_YOUHUIJUAN),
 				() -> lv.getAdapter().getView(1, null, lv).findViewById(R.id.lay_exchange).performClick());
 
 		clickText(a, "兑换记录");
@@ -208,7 +208,7 @@ public class WalletTest extends AccountJobCase {
 		assertEquals(2, rows(lv));
 
 		ok(act(URLS.GET_COMMON_PARAMENT), "{\"content\":\"http://m.shop.example/invite\"}");
-		assertEquals("16", fresh(act(URLS.GET_COMMON_PARAMENT), () -> a.findViewById(R.id.btn_invite_friend).performClick())
+		assertEquals("16", sent(act(URLS.GET_COMMON_PARAMENT), () -> a.findViewById(R.id.btn_invite_friend).performClick())
 				.params.get("id"));
 		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(share.isShowing());

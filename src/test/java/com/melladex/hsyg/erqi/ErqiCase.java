@@ -1,7 +1,6 @@
 package com.melladex.hsyg.erqi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.Robolectric;
@@ -11,37 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.melladex.hsyg.AppTestCase;
 import com.melladex.hsyg.R;
-import com.melladex.hsyg.server.BackendStub;
 
 /** Helpers of the erqi tests: a request sent after an action, the next screen, a text. */
 public abstract class ErqiCase extends AppTestCase {
-
-	private int count(String action) {
-		int n = 0;
-		for (BackendStub.Request r : backend.requests()) {
-			if (r.action.equals(action)) {
-				n++;
-			}
-		}
-		return n;
-	}
-
-	/** Runs the user's action and waits for the NEW request it sends (then lets the answer arrive). */
-	protected BackendStub.Request sent(String action, Runnable act) throws Exception {
-		int before = count(action);
-		act.run();
-		for (int i = 0; i < 100 && count(action) == before; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertTrue("no new request " + action, count(action) > before);
-		return request(action);
-	}
 
 	/** Starts the screen and waits for its first request to the action. */
 	protected <T extends Activity> T open(final Class<T> cls, final Intent i, String action) throws Exception {

@@ -54,24 +54,6 @@ public class GoodsOrdersTest extends AppTestCase {
 				+ "\"sender_phone\":\"13900000000\",\"" + list + "\":" + GOODS + "}";
 	}
 
-	/** 等本次操作发出的新请求（之前同一action的请求不算） */
-	BackendStub.Request next(String action, Runnable act) throws Exception {
-		int before = count(action);
-		act.run();
-		for (int i = 0; i < 100 && count(action) == before; i++) {
-			settle();
-		}
-		return request(action);
-	}
-
-	private int count(String action) {
-		int n = 0;
-		for (BackendStub.Request r : backend.requests()) {
-			n += r.action.equals(action) ? 1 : 0;
-		}
-		return n;
-	}
-
 	static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
 	}
@@ -109,12 +91,12 @@ public class GoodsOrdersTest extends AppTestCase {
 		layout(a);
 		all(a.getWindow().getDecorView(), R.id.btn_ensure_shouhuo).get(0).performClick();
 		settle();
-		r = next("goodorder_order.action", () -> dialog().findViewById(R.id.btn_right).performClick());
+		r = sent("goodorder_order.action", () -> dialog().findViewById(R.id.btn_right).performClick());
 		assertEquals("102", r.params.get("order_id"));
 		assertEquals("2", r.params.get("type"));
 		// 全网购一栏没有订单
 		refused("goodorder_list.action", "无数据");
-		assertEquals("1", next("goodorder_list.action", () -> a.findViewById(R.id.top_view2).performClick())
+		assertEquals("1", sent("goodorder_list.action", () -> a.findViewById(R.id.top_view2).performClick())
 				.params.get("local_or_global"));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.list_no_data_lay).getVisibility());
 		assertEquals("尚无该类型的订单", text(a, R.id.list_no_data_tv));
@@ -244,7 +226,7 @@ public class GoodsOrdersTest extends AppTestCase {
 				.setup().get();
 		assertEquals("￥50.0", ((EditText) b.findViewById(R.id.et_refund_money)).getText().toString());
 		refused("goodorder_returnmoney.action", "已申请过退款");
-		r = next("goodorder_returnmoney.action", () -> b.findViewById(R.id.btn_apply_for_refund).performClick());
+		r = sent("goodorder_returnmoney.action", () -> b.findViewById(R.id.btn_apply_for_refund).performClick());
 		assertEquals("1", r.params.get("type"));
 		assertEquals("已申请过退款", ShadowToast.getTextOfLatestToast());
 		assertTrue(!b.isFinishing());
@@ -284,7 +266,7 @@ public class GoodsOrdersTest extends AppTestCase {
 		assertEquals("评价失败", ShadowToast.getTextOfLatestToast());
 		assertTrue(a.findViewById(R.id.btn_ensure_comment).isClickable());
 		ok("goodorder_comment.action", "\"\"");
-		next("goodorder_comment.action", () -> a.findViewById(R.id.btn_ensure_comment).performClick());
+		sent("goodorder_comment.action", () -> a.findViewById(R.id.btn_ensure_comment).performClick());
 		assertTrue(a.isFinishing());
 	}
 

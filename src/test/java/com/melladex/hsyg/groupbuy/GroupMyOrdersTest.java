@@ -161,7 +161,7 @@ public class GroupMyOrdersTest extends OrderTestBase {
 		ok("grouponOrder_cancel.action", "\"\"");
 		refused("grouponOrder_get.action", "订单已取消");
 		int gets = count("grouponOrder_get.action");
-		BackendStub.Request cancel = after("grouponOrder_cancel.action",
+		BackendStub.Request cancel = sent("grouponOrder_cancel.action",
 				() -> dlg.getWindow().findViewById(R.id.btn_right).performClick());
 		assertEquals("1", cancel.params.get("id"));
 		settle();
@@ -195,17 +195,17 @@ public class GroupMyOrdersTest extends OrderTestBase {
 		assertEquals("90元", text(a, R.id.tv_groupreturn_money));
 		a.findViewById(R.id.cb_choose3).performClick();
 		refused("grouponReturnMoney_save.action", "退款失败");
-		BackendStub.Request submit = after("grouponReturnMoney_save.action",
+		BackendStub.Request submit = sent("grouponReturnMoney_save.action",
 				() -> a.findViewById(R.id.bt_return_apply_for_refund).performClick());
 		assertEquals("2", submit.params.get("type"));
 		assertEquals(text(a, R.id.tv_reason3), submit.params.get("reason"));
 		assertEquals("退款失败", ShadowToast.getTextOfLatestToast());
 		// 失败后回到页面不会再次提交
 		int n = count("grouponReturnMoney_save.action");
-		assertEquals("1", after("grouponReturnMoney_save.action", () -> c.pause().resume()).params.get("type"));
+		assertEquals("1", sent("grouponReturnMoney_save.action", () -> c.pause().resume()).params.get("type"));
 		assertEquals(n + 1, count("grouponReturnMoney_save.action"));
 		ok("grouponReturnMoney_save.action", "{\"id\":\"41\",\"money\":\"90\",\"status\":\"1\"}");
-		after("grouponReturnMoney_save.action", () -> a.findViewById(R.id.bt_return_apply_for_refund).performClick());
+		sent("grouponReturnMoney_save.action", () -> a.findViewById(R.id.bt_return_apply_for_refund).performClick());
 		assertTrue(a.isFinishing());
 		assertTrue(details.isFinishing());
 	}
@@ -249,7 +249,7 @@ public class GroupMyOrdersTest extends OrderTestBase {
 		((RatingBar) a.findViewById(R.id.rb_goods)).setRating(4);
 		((EditText) a.findViewById(R.id.tv_group_comment_content)).setText("味道不错");
 		ok("grouponComment_submit.action", "\"\"");
-		BackendStub.Request sent = after("grouponComment_submit.action",
+		BackendStub.Request sent = sent("grouponComment_submit.action",
 				() -> a.findViewById(R.id.btn_ensure_comment).performClick());
 		assertEquals("2", sent.params.get("orderId"));
 		assertEquals("味道不错", sent.params.get("comtent"));

@@ -43,7 +43,7 @@ public class GroupOrderTest extends OrderTestBase {
 		GroupSubmitOrderActivity a = Robolectric.buildActivity(GroupSubmitOrderActivity.class, in).setup().get();
 		assertEquals("31", request("grouponGood_get.action").params.get("id"));
 		request("grouponOrder_submit.action");
-		BackendStub.Request preview = after("grouponOrder_submit.action",
+		BackendStub.Request preview = sent("grouponOrder_submit.action",
 				() -> a.findViewById(R.id.iv_group_add).performClick());
 		assertEquals("1", preview.params.get("type"));
 		JsonObject order = JsonParser.parseString(preview.params.get("order")).getAsJsonObject();
@@ -51,7 +51,7 @@ public class GroupOrderTest extends OrderTestBase {
 		assertEquals("90.0", text(a, R.id.tv_goup_totlemoney));
 		assertEquals("新用户专享", text(a, R.id.tv_youhui_name));
 		ok("grouponOrder_submit.action", "{\"id\":77,\"code\":\"G77\",\"sum\":90.0,\"total_money\":100.0}");
-		assertEquals("2", after("grouponOrder_submit.action",
+		assertEquals("2", sent("grouponOrder_submit.action",
 				() -> a.findViewById(R.id.ll_groupbuy_submit_order).performClick()).params.get("type"));
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(PaymentActivity.class.getName(), next.getComponent().getClassName());
@@ -89,7 +89,7 @@ public class GroupOrderTest extends OrderTestBase {
 		shadowOf(a).receiveResult(pick.intent, 110, new Intent().putExtra("VouChersBean", card));
 		assertEquals("￥-10.0", text(a, R.id.tv_takeout_card_price));
 		ok("grouponOrder_submit.action", "{\"id\":78,\"code\":\"G78\",\"sum\":90.0,\"total_money\":100.0}");
-		BackendStub.Request submit = after("grouponOrder_submit.action",
+		BackendStub.Request submit = sent("grouponOrder_submit.action",
 				() -> a.findViewById(R.id.ll_groupbuy_submit_order).performClick());
 		JsonObject order = JsonParser.parseString(submit.params.get("order")).getAsJsonObject();
 		assertEquals("5", order.get("cardId").getAsString());
@@ -115,14 +115,14 @@ public class GroupOrderTest extends OrderTestBase {
 		assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.et_phone)).setText("13800138000");
 		refused("sms_get.action", "发送太频繁");
-		BackendStub.Request sms = after("sms_get.action", () -> a.findViewById(R.id.btn_get_random).performClick());
+		BackendStub.Request sms = sent("sms_get.action", () -> a.findViewById(R.id.btn_get_random).performClick());
 		assertEquals("13800138000", sms.params.get("phone"));
 		assertEquals("发送太频繁", ShadowToast.getTextOfLatestToast());
 		a.findViewById(R.id.ll_groupbuy_submit_order).performClick();
 		assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.et_random)).setText("4321");
 		refused("grouponOrder_submit.action", "验证码错误");
-		BackendStub.Request submit = after("grouponOrder_submit.action",
+		BackendStub.Request submit = sent("grouponOrder_submit.action",
 				() -> a.findViewById(R.id.ll_groupbuy_submit_order).performClick());
 		assertEquals("0", submit.params.get("userType"));
 		assertEquals("4321", submit.params.get("code"));

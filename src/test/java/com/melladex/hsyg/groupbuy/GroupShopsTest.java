@@ -57,31 +57,31 @@ public class GroupShopsTest extends GroupTestCase {
 		ListView lv = (ListView) a.findViewById(R.id.lv_groupbuy_shop);
 		assertEquals(2, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
 		assertEquals("2.3km", ((TextView) row(lv, 0).findViewById(R.id.tv_distance)).getText().toString());
-		assertEquals("2", after("grouponShop_list.action", () -> withText(lv, "查看更多").performClick())
+		assertEquals("2", sent("grouponShop_list.action", () -> withText(lv, "查看更多").performClick())
 				.params.get("page_no"));
 		assertEquals(4, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
 
 		ok("grouponCategory_getCategory.action", "[{\"id\":\"1\",\"name\":\"美食\"},{\"id\":\"3\",\"name\":\"KTV\"}]");
-		after("grouponCategory_getCategory.action", () -> a.findViewById(R.id.lay_category).performClick());
+		sent("grouponCategory_getCategory.action", () -> a.findViewById(R.id.lay_category).performClick());
 		PopupWindow pop = latestPopup();
-		after("grouponCategory_getCategory.action", () -> pick(list(pop, R.id.lv_shop_category_one), 1));
-		BackendStub.Request son = after("grouponShop_list.action", () -> pick(list(pop, R.id.lv_shop_category_two), 2));
+		sent("grouponCategory_getCategory.action", () -> pick(list(pop, R.id.lv_shop_category_one), 1));
+		BackendStub.Request son = sent("grouponShop_list.action", () -> pick(list(pop, R.id.lv_shop_category_two), 2));
 		assertEquals("1", son.params.get("categoryFatherId"));
 		assertEquals("3", son.params.get("categorySonId"));
 		assertEquals("1", son.params.get("page_no"));
 		assertEquals("KTV", ((TextView) a.findViewById(R.id.tv_category)).getText().toString());
 
 		ok("city_getArea.action", "[{\"id\":\"21\",\"name\":\"天河区\"}]");
-		assertEquals("5", after("city_getArea.action", () -> a.findViewById(R.id.lay_area).performClick())
+		assertEquals("5", sent("city_getArea.action", () -> a.findViewById(R.id.lay_area).performClick())
 				.params.get("fatherId"));
 		PopupWindow area = latestPopup();
-		assertEquals("21", after("grouponShop_list.action", () -> pick(list(area, R.id.lv_area_or_sort), 1))
+		assertEquals("21", sent("grouponShop_list.action", () -> pick(list(area, R.id.lv_area_or_sort), 1))
 				.params.get("areaId"));
 		assertEquals("天河区", ((TextView) a.findViewById(R.id.tv_area)).getText().toString());
 
 		a.findViewById(R.id.lay_sort).performClick();
 		PopupWindow sort = latestPopup();
-		assertEquals("3", after("grouponShop_list.action", () -> pick(list(sort, R.id.lv_area_or_sort), 2))
+		assertEquals("3", sent("grouponShop_list.action", () -> pick(list(sort, R.id.lv_area_or_sort), 2))
 				.params.get("orderBy"));
 		assertEquals("好评优先", ((TextView) a.findViewById(R.id.tv_sort)).getText().toString());
 
@@ -89,7 +89,7 @@ public class GroupShopsTest extends GroupTestCase {
 		org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
 		assertEquals(2, search.intent.getIntExtra("where_search", 0));
-		BackendStub.Request found = after("grouponShop_list.action",
+		BackendStub.Request found = sent("grouponShop_list.action",
 				() -> shadowOf(a).receiveResult(search.intent, 456, new Intent().putExtra("title", "火锅")));
 		assertEquals("火锅", found.params.get("key_word"));
 
@@ -154,14 +154,14 @@ public class GroupShopsTest extends GroupTestCase {
 		assertEquals("tel:0371-1234", dial.getDataString());
 
 		ok("collect_toggle.action", "\"\"");
-		BackendStub.Request save = after("collect_toggle.action", () -> titleButton(a.findViewById(R.id.top_grouptitlel), "iv_right1").performClick());
+		BackendStub.Request save = sent("collect_toggle.action", () -> titleButton(a.findViewById(R.id.top_grouptitlel), "iv_right1").performClick());
 		assertEquals("4", save.params.get("type"));
 		assertEquals("11", save.params.get("item_id"));
 
 		java.lang.reflect.Field f = GuoupGoodsShopDetailInfoActivity.class.getDeclaredField("frag0");
 		f.setAccessible(true);
 		ListView near = (ListView) ((android.support.v4.app.Fragment) f.get(a)).getView().findViewById(R.id.lv_groupbymyposts);
-		BackendStub.Request more = after("grouponShop_list.action", () -> withText(near, "查看更多").performClick());
+		BackendStub.Request more = sent("grouponShop_list.action", () -> withText(near, "查看更多").performClick());
 		assertEquals("2", more.params.get("page_no"));
 		assertEquals("1", more.params.get("categoryFatherId"));
 		assertEquals(4, near.getAdapter().getCount() - near.getHeaderViewsCount() - near.getFooterViewsCount());
@@ -222,7 +222,7 @@ public class GroupShopsTest extends GroupTestCase {
 		assertEquals("12", shop.getStringExtra("groupbuyshopid"));
 
 		ok("collect_toggle.action", "\"\"");
-		BackendStub.Request save = after("collect_toggle.action", () -> titleButton(a.findViewById(R.id.top_title), "iv_right1").performClick());
+		BackendStub.Request save = sent("collect_toggle.action", () -> titleButton(a.findViewById(R.id.top_title), "iv_right1").performClick());
 		assertEquals("5", save.params.get("type"));
 		assertEquals("31", save.params.get("item_id"));
 	}
@@ -282,17 +282,17 @@ public class GroupShopsTest extends GroupTestCase {
 		ClassifyActivity a = tab.get();
 		request("grouponShop_list.action");
 		PreferencesManager.getInstance().putString("city_home_id", "9");
-		assertEquals("9", after("grouponShop_list.action", () -> tab.pause().resume()).params.get("cityId"));
-		after("grouponCategory_getCategory.action", () -> a.findViewById(R.id.lay_category).performClick());
+		assertEquals("9", sent("grouponShop_list.action", () -> tab.pause().resume()).params.get("cityId"));
+		sent("grouponCategory_getCategory.action", () -> a.findViewById(R.id.lay_category).performClick());
 		PopupWindow pop = latestPopup();
-		after("grouponCategory_getCategory.action", () -> pick(list(pop, R.id.lv_shop_category_one), 1));
-		BackendStub.Request all = after("grouponShop_list.action", () -> pick(list(pop, R.id.lv_shop_category_one), 0));
+		sent("grouponCategory_getCategory.action", () -> pick(list(pop, R.id.lv_shop_category_one), 1));
+		BackendStub.Request all = sent("grouponShop_list.action", () -> pick(list(pop, R.id.lv_shop_category_one), 0));
 		assertEquals(null, all.params.get("categoryFatherId"));
 		assertEquals("全部分类", ((TextView) a.findViewById(R.id.tv_category)).getText().toString());
-		after("city_getArea.action", () -> a.findViewById(R.id.lay_area).performClick());
+		sent("city_getArea.action", () -> a.findViewById(R.id.lay_area).performClick());
 		PopupWindow area = latestPopup();
 		refused("grouponShop_list.action", "无");
-		BackendStub.Request near = after("grouponShop_list.action", () -> pick(list(area, R.id.lv_area_or_sort), 0));
+		BackendStub.Request near = sent("grouponShop_list.action", () -> pick(list(area, R.id.lv_area_or_sort), 0));
 		assertEquals(null, near.params.get("areaId"));
 		assertEquals("周边", ((TextView) a.findViewById(R.id.tv_area)).getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.lv_groupbuy_shop).getVisibility());

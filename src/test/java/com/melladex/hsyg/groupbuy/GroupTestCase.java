@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.RuntimeEnvironment;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -12,29 +11,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melladex.hsyg.AppTestCase;
-import com.melladex.hsyg.server.BackendStub;
 
 /** Helpers of the group-buy tests: a new request after a user's act, views by text, list and popup picks. */
 public abstract class GroupTestCase extends AppTestCase {
-
-	/** Runs the user's act and waits for the new request it sends to the action. */
-	BackendStub.Request after(String action, Runnable act) throws Exception {
-		int n = count(action);
-		act.run();
-		for (int i = 0; i < 100 && count(action) == n; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		return request(action);
-	}
-
-	int count(String action) {
-		int n = 0;
-		for (BackendStub.Request r : backend.requests()) {
-			n += r.action.equals(action) ? 1 : 0;
-		}
-		return n;
-	}
 
 	static View withText(View v, String text) {
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {

@@ -80,7 +80,7 @@ public class HotelFilmTest extends GroupTestCase {
 		Activity r = Robolectric.buildActivity(Region_Sheng_Hotel_Activity.class, region).setup().get();
 		request("city_getArea.action");
 		ok("city_getArea.action", "[{\"id\":\"77\",\"name\":\"洛阳\",\"pinyin\":\"luoyang\"}]");
-		assertEquals("16", after("city_getArea.action", () -> pick((AdapterView<?>) r.findViewById(R.id.lv_name), 0))
+		assertEquals("16", sent("city_getArea.action", () -> pick((AdapterView<?>) r.findViewById(R.id.lv_name), 0))
 				.params.get("fatherId"));
 		pick((AdapterView<?>) r.findViewById(R.id.lv_name), 0);
 		assertTrue(r.isFinishing());
@@ -90,7 +90,7 @@ public class HotelFilmTest extends GroupTestCase {
 		assertEquals("离店，共2晚", text(a, R.id.tv_lidian));
 
 		ok("city_getArea.action", "[{\"id\":\"701\",\"name\":\"老城区\"}]");
-		assertEquals("77", after("city_getArea.action", () -> a.findViewById(R.id.lay_hotel_bendi).performClick())
+		assertEquals("77", sent("city_getArea.action", () -> a.findViewById(R.id.lay_hotel_bendi).performClick())
 				.params.get("fatherId"));
 		AdapterView<?> areas = (AdapterView<?>) latestPopup().getContentView().findViewById(R.id.lv_hotel_area_or_sort);
 		pick(areas, 1);

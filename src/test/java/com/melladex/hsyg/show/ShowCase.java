@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.melladex.hsyg.AppTestCase;
 import com.melladex.hsyg.activity.show.ShowListFragment;
 import com.melladex.hsyg.activity.show.Show_Activity;
-import com.melladex.hsyg.server.BackendStub;
 
 /** Helpers of the post (forum) tests: answers, the n-th request of an action, finding views. */
 public abstract class ShowCase extends AppTestCase {
@@ -27,33 +26,6 @@ public abstract class ShowCase extends AppTestCase {
 	static final String POST_12 = "{\"id\":12,\"user_name\":\"小刚\",\"content\":\"外卖很快\",\"create_time\":\"2026-12-02\","
 			+ "\"top_count\":\"1\",\"comment_num\":\"0\",\"image1\":\"http://img.example/c.jpg\"}";
 	static final String POSTS = "{\"data\":[" + POST_11 + "," + POST_12 + "],\"total_count\":4,\"total_page_count\":2}";
-
-	/** Waits for the n-th request (1-based) of the action, then lets the answer reach the screen. */
-	BackendStub.Request nth(String action, int n) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (System.currentTimeMillis() < end) {
-			int k = 0;
-			for (BackendStub.Request r : backend.requests()) {
-				if (r.action.equals(action) && ++k == n) {
-					settle();
-					return r;
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no request " + n + " of " + action);
-	}
-
-	int count(String action) throws Exception {
-		settle();
-		int k = 0;
-		for (BackendStub.Request r : backend.requests()) {
-			if (r.action.equals(action)) {
-				k++;
-			}
-		}
-		return k;
-	}
 
 	static <T extends Activity> T start(Class<T> c, Intent i) {
 		return Robolectric.buildActivity(c, i).setup().get();

@@ -140,7 +140,7 @@ public class TakeoutOrderTest extends OrderTestBase {
 		shadowOf(a).receiveResult(pick.intent, 110, new Intent().putExtra("VouChersBean", card));
 		assertEquals("总计: 27.00元", text(a, R.id.tv_price));
 		ok("foodorder_submit.action", order(1));
-		BackendStub.Request sent = after("foodorder_submit.action", () -> a.findViewById(R.id.btn_post).performClick());
+		BackendStub.Request sent = sent("foodorder_submit.action", () -> a.findViewById(R.id.btn_post).performClick());
 		JsonObject o = JsonParser.parseString(sent.params.get("order")).getAsJsonObject();
 		assertEquals(2, o.getAsJsonArray("foods").size());
 		assertEquals("1", o.get("pay_type").getAsString());
@@ -172,7 +172,7 @@ public class TakeoutOrderTest extends OrderTestBase {
 		shadowOf(a).receiveResult(choose.intent, 12, new Intent().putExtra("addr", addr));
 		assertEquals("收货地址：人民路1号3栋", text(a, R.id.tv_address));
 		refused("foodorder_submit.action", "商家已打烊");
-		BackendStub.Request sent = after("foodorder_submit.action", () -> a.findViewById(R.id.btn_post).performClick());
+		BackendStub.Request sent = sent("foodorder_submit.action", () -> a.findViewById(R.id.btn_post).performClick());
 		assertEquals("商家已打烊", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
 	}
@@ -226,7 +226,7 @@ public class TakeoutOrderTest extends OrderTestBase {
 		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定要取消该订单吗？", text(dlg.getWindow().getDecorView(), R.id.tv_title));
 		refused("foodorder_option.action", "订单已接单");
-		BackendStub.Request cancel = after("foodorder_option.action",
+		BackendStub.Request cancel = sent("foodorder_option.action",
 				() -> dlg.getWindow().findViewById(R.id.btn_right).performClick());
 		assertEquals("2", cancel.params.get("type"));
 		assertEquals("88", cancel.params.get("id"));
@@ -251,7 +251,7 @@ public class TakeoutOrderTest extends OrderTestBase {
 		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确认收货？", text(dlg.getWindow().getDecorView(), R.id.tv_title));
 		ok("foodorder_option.action", "\"\"");
-		BackendStub.Request done = after("foodorder_option.action",
+		BackendStub.Request done = sent("foodorder_option.action",
 				() -> dlg.getWindow().findViewById(R.id.btn_right).performClick());
 		assertEquals("1", done.params.get("type"));
 		assertTrue(a.isFinishing());
@@ -284,7 +284,7 @@ public class TakeoutOrderTest extends OrderTestBase {
 		((RatingBar) a.findViewById(R.id.rb_goods)).setRating(5);
 		((EditText) a.findViewById(R.id.tv_comment)).setText("很快很好吃");
 		ok("foodshopcomment_save.action", "\"\"");
-		BackendStub.Request sent = after("foodshopcomment_save.action",
+		BackendStub.Request sent = sent("foodshopcomment_save.action",
 				() -> a.findViewById(R.id.btn_ensure_comment).performClick());
 		assertEquals("88", sent.params.get("order_id"));
 		assertEquals("很快很好吃", sent.params.get("content"));

@@ -93,7 +93,7 @@ public class TakeoutShopTest extends OrderTestBase {
 		assertEquals("55", check.params.get("item_id"));
 		assertTrue(shadowOf(web(a)).getLastLoadedUrl().contains("55?api=api"));
 		backend.answer("collect_toggle.action", "{\"code\":\"1\",\"desc\":\"收藏成功\",\"data\":\"\"}");
-		BackendStub.Request toggle = after("collect_toggle.action", () -> titleButton(a, 3).performClick());
+		BackendStub.Request toggle = sent("collect_toggle.action", () -> titleButton(a, 3).performClick());
 		assertEquals("55", toggle.params.get("item_id"));
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.shoucang_liang, shadowOf(((android.widget.ImageView) titleButton(a, 3)).getDrawable()).getCreatedFromResId());
@@ -172,7 +172,7 @@ public class TakeoutShopTest extends OrderTestBase {
 		assertEquals("3", check.params.get("type"));
 		assertEquals("12", check.params.get("item_id"));
 		backend.answer("collect_toggle.action", "{\"code\":\"1\",\"desc\":\"收藏成功\",\"data\":\"\"}");
-		after("collect_toggle.action", () -> a.findViewById(R.id.tv_takeout_my).performClick());
+		sent("collect_toggle.action", () -> a.findViewById(R.id.tv_takeout_my).performClick());
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.shoucang_liang,
 				shadowOf(a.findViewById(R.id.tv_takeout_my).getBackground()).getCreatedFromResId());
