@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melladex.hsyg.R;
+import com.melladex.hsyg.util.UIUtil;
 
 /**
  * 标题栏：中间标题，左边一个按钮，右边两个按钮（右边第一个带角标），控件在代码里搭建
@@ -36,13 +37,13 @@ public class MyTitleView extends RelativeLayout {
 		if (getBackground() == null) { // 布局里给了背景（如摇一摇的红底白字）就用布局的
 			setBackgroundColor(Color.WHITE);
 		}
-		setMinimumHeight(dp(48));
-		int pad = dp(10);
+		setMinimumHeight(UIUtil.dip2px(getContext(), 48));
+		int pad = UIUtil.dip2px(getContext(), 10);
 
 		iv_left = new ImageView(context);
 		iv_left.setImageResource(R.drawable.back_black);
 		iv_left.setPadding(pad, pad, pad, pad);
-		LayoutParams lp = new LayoutParams(dp(44), dp(44));
+		LayoutParams lp = new LayoutParams(UIUtil.dip2px(getContext(), 44), UIUtil.dip2px(getContext(), 44));
 		lp.addRule(ALIGN_PARENT_LEFT);
 		lp.addRule(CENTER_VERTICAL);
 		addView(iv_left, lp);
@@ -67,10 +68,10 @@ public class MyTitleView extends RelativeLayout {
 		iv_right2 = new ImageView(context);
 		iv_right2.setPadding(pad, pad, pad, pad);
 		iv_right2.setVisibility(View.GONE);
-		right.addView(iv_right2, new LinearLayout.LayoutParams(dp(44), dp(44)));
+		right.addView(iv_right2, new LinearLayout.LayoutParams(UIUtil.dip2px(getContext(), 44), UIUtil.dip2px(getContext(), 44)));
 
 		RelativeLayout rightBox = new RelativeLayout(context);
-		right.addView(rightBox, new LinearLayout.LayoutParams(dp(44), dp(44)));
+		right.addView(rightBox, new LinearLayout.LayoutParams(UIUtil.dip2px(getContext(), 44), UIUtil.dip2px(getContext(), 44)));
 		iv_right = new ImageView(context);
 		iv_right.setPadding(pad, pad, pad, pad);
 		iv_right.setVisibility(View.GONE);
@@ -102,10 +103,6 @@ public class MyTitleView extends RelativeLayout {
 				}
 			}
 		});
-	}
-
-	private int dp(float v) {
-		return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	public void setTitle(String title) {

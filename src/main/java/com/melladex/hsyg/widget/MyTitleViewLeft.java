@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melladex.hsyg.R;
+import com.melladex.hsyg.util.UIUtil;
 
 /**
  * 标题栏：左边返回键和标题文字，右边两个图标按钮和一个文字按钮（删除等），控件在代码里搭建
@@ -38,13 +39,13 @@ public class MyTitleViewLeft extends LinearLayout {
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER_VERTICAL);
 		setBackgroundColor(Color.WHITE);
-		setMinimumHeight(dp(48));
-		int pad = dp(10);
+		setMinimumHeight(UIUtil.dip2px(getContext(), 48));
+		int pad = UIUtil.dip2px(getContext(), 10);
 
 		iv_back = new ImageView(context);
 		iv_back.setImageResource(R.drawable.back_black);
 		iv_back.setPadding(pad, pad, pad, pad);
-		addView(iv_back, new LayoutParams(dp(44), dp(44)));
+		addView(iv_back, new LayoutParams(UIUtil.dip2px(getContext(), 44), UIUtil.dip2px(getContext(), 44)));
 
 		tv_left = new TextView(context);
 		tv_left.setTextColor(Color.parseColor("#333333"));
@@ -55,12 +56,12 @@ public class MyTitleViewLeft extends LinearLayout {
 		iv_right2 = new ImageView(context);
 		iv_right2.setPadding(pad, pad, pad, pad);
 		iv_right2.setVisibility(View.GONE);
-		addView(iv_right2, new LayoutParams(dp(44), dp(44)));
+		addView(iv_right2, new LayoutParams(UIUtil.dip2px(getContext(), 44), UIUtil.dip2px(getContext(), 44)));
 
 		iv_right1 = new ImageView(context);
 		iv_right1.setPadding(pad, pad, pad, pad);
 		iv_right1.setVisibility(View.GONE);
-		addView(iv_right1, new LayoutParams(dp(44), dp(44)));
+		addView(iv_right1, new LayoutParams(UIUtil.dip2px(getContext(), 44), UIUtil.dip2px(getContext(), 44)));
 
 		tv_delete = new TextView(context);
 		tv_delete.setText("删除");
@@ -110,10 +111,6 @@ public class MyTitleViewLeft extends LinearLayout {
 				}
 			}
 		});
-	}
-
-	private int dp(float v) {
-		return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	public void setLeftText(String text) {

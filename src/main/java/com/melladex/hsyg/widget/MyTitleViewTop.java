@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melladex.hsyg.R;
+import com.melladex.hsyg.util.UIUtil;
 
 /**
  * 标题栏：左边返回键，中间两个可切换的标签文字，右边一个按钮，控件在代码里搭建
@@ -38,13 +39,13 @@ public class MyTitleViewTop extends RelativeLayout {
 	public MyTitleViewTop(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setBackgroundColor(Color.WHITE);
-		setMinimumHeight(dp(48));
-		int pad = dp(10);
+		setMinimumHeight(UIUtil.dip2px(getContext(), 48));
+		int pad = UIUtil.dip2px(getContext(), 10);
 
 		iv_back = new ImageView(context);
 		iv_back.setImageResource(R.drawable.back_black);
 		iv_back.setPadding(pad, pad, pad, pad);
-		LayoutParams lp = new LayoutParams(dp(44), dp(44));
+		LayoutParams lp = new LayoutParams(UIUtil.dip2px(getContext(), 44), UIUtil.dip2px(getContext(), 44));
 		lp.addRule(ALIGN_PARENT_LEFT);
 		lp.addRule(CENTER_VERTICAL);
 		addView(iv_back, lp);
@@ -62,7 +63,7 @@ public class MyTitleViewTop extends RelativeLayout {
 
 		iv_right1 = new ImageView(context);
 		iv_right1.setPadding(pad, pad, pad, pad);
-		lp = new LayoutParams(dp(44), dp(44));
+		lp = new LayoutParams(UIUtil.dip2px(getContext(), 44), UIUtil.dip2px(getContext(), 44));
 		lp.addRule(ALIGN_PARENT_RIGHT);
 		lp.addRule(CENTER_VERTICAL);
 		addView(iv_right1, lp);
@@ -107,10 +108,6 @@ public class MyTitleViewTop extends RelativeLayout {
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		tv.setPadding(pad, pad, pad, pad);
 		return tv;
-	}
-
-	private int dp(float v) {
-		return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	public void setTop_BackListener(Top_BackListener l) {

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melladex.hsyg.util.UIUtil;
+
 /**
  * 下拉刷新、上拉加载更多的列表。第0行是自带的刷新头（所以点击位置要减1），
  * 最后一行是加载更多的脚，由 setPullLoadEnable 控制显示。头和脚都在代码里搭建。
@@ -39,7 +41,7 @@ public class XListView extends ListView {
 
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		int pad = dp(12);
+		int pad = UIUtil.dip2px(getContext(), 12);
 
 		headerView = new LinearLayout(context);
 		headerView.setGravity(Gravity.CENTER);
@@ -71,10 +73,6 @@ public class XListView extends ListView {
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		tv.setPadding(0, pad, 0, pad);
 		return tv;
-	}
-
-	private int dp(float v) {
-		return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	/** 刷新头的可见高度，0 为收起 */
@@ -146,7 +144,7 @@ public class XListView extends ListView {
 			if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0
 					&& (headerHeight > 0 || deltaY > 0)) {
 				setHeaderHeight(headerHeight + (int) (deltaY / 1.8f));
-				headerText.setText(headerHeight > dp(60) ? "松开刷新数据" : "下拉刷新");
+				headerText.setText(headerHeight > UIUtil.dip2px(getContext(), 60) ? "松开刷新数据" : "下拉刷新");
 				return true;
 			}
 			break;
@@ -154,10 +152,10 @@ public class XListView extends ListView {
 		case MotionEvent.ACTION_CANCEL:
 			lastY = -1;
 			if (pullRefreshEnable && !refreshing && headerHeight > 0) {
-				if (headerHeight > dp(60)) {
+				if (headerHeight > UIUtil.dip2px(getContext(), 60)) {
 					refreshing = true;
 					headerText.setText("正在加载...");
-					setHeaderHeight(dp(50));
+					setHeaderHeight(UIUtil.dip2px(getContext(), 50));
 					if (listener != null) {
 						listener.onRefresh();
 					}
