@@ -50,6 +50,8 @@ public abstract class AppTestCase {
 		UserDBUtils.dao = null;
 		SearchCiDBUtils.dao = null;
 		TAkeoutAddressDBUtils.dao = null;
+		// so do the settings, kept by the singleton over the Application of an earlier test
+		ReflectionHelpers.setStaticField(PreferencesManager.class, "instance", null);
 		// screens publish their handler in a static field while they live; this test's screens are new
 		for (String screen : SCREENS_WITH_HANDLER) {
 			ReflectionHelpers.setStaticField(Class.forName("com.melladex.hsyg." + screen), "handler_", null);

@@ -133,6 +133,9 @@ public class ConvenienceTest extends ErqiCase {
 		ok(CATS, "[{\"id\":4,\"name\":\"家政\"},{\"id\":6,\"name\":\"搬家\"}]");
 		info.findViewById(R.id.salary_lay).performClick();
 		Intent pickIntent = shadowOf(info).getNextStartedActivity();
+		// 返回键退出分类不带结果: 分类不变
+		shadowOf(info).receiveResult(pickIntent, Activity.RESULT_CANCELED, null);
+		assertEquals("搬家", text(info, R.id.salary));
 		Activity type = open(JobTypeActivity.class, pickIntent, CATS);
 		((ListView) type.findViewById(R.id.job_type_list)).performItemClick(null, 0, 0);
 		shadowOf(info).receiveResult(pickIntent, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
