@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +61,8 @@ public class AppStart {
 						.queryIntentActivities(launch, 0).get(0).activityInfo.getComponentName());
 		Activity current = Robolectric.buildActivity(activityClass(resolved), resolved).setup().get();
 		show(current);
+		// the welcome page waits a moment before it opens the tabs
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent next;
 		while (!(current instanceof TabActivity) && (next = shadowOf(current).getNextStartedActivity()) != null) {
 			current = open(next);

@@ -1,8 +1,11 @@
 package com.melladex.hsyg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -11,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.melladex.hsyg.activity.ClassifyActivity;
 import com.melladex.hsyg.activity.HomeActivity;
@@ -32,6 +36,10 @@ public class StartTest extends AppTestCase {
 				.queryIntentActivities(launch, 0).get(0).activityInfo.getComponentName());
 		Activity first = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
 		assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+		// the welcome picture shows for a moment before the tabs open
+		assertTrue(first.findViewById(R.id.iv_welcome).isShown());
+		assertNull(shadowOf(first).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent next = shadowOf(first).getNextStartedActivity();
 		assertEquals(TabsActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(first.isFinishing());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -13,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.melladex.hsyg.AppApplication;
@@ -46,6 +48,7 @@ public class StartAgainTest extends StartCase {
 		settings.findViewById(R.id.lay_look_welcome).performClick();
 		Intent welcome = next(settings, WelcomeActivity.class);
 		Activity w = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent tabs = next(w, TabsActivity.class);
 		assertTrue(w.isFinishing());
 		// the tabs already open come back (not a second copy on top)
