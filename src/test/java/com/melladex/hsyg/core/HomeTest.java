@@ -3,6 +3,7 @@ package com.melladex.hsyg.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
@@ -109,6 +110,16 @@ public class HomeTest extends StartCase {
 		assertEquals("7", request("subscript_get.action").params.get("userId"));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.tv_my_news_jiaobiao).getVisibility());
 		assertEquals("3", text(home, R.id.tv_my_news_jiaobiao));
+		// on a 480-px screen the badge sits on the message icon and the search box keeps its width
+		View screen = home.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
+		assertTrue(home.findViewById(R.id.lay_et).getWidth() > 0);
+		View badge = home.findViewById(R.id.tv_my_news_jiaobiao);
+		int[] at = new int[2];
+		badge.getLocationInWindow(at);
+		assertTrue(at[0] + badge.getWidth() <= 480);
 		shadowOf(home).clearNextStartedActivities();
 
 		home.findViewById(R.id.lay_city).performClick();
