@@ -1,8 +1,11 @@
 package com.melladex.hsyg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -11,6 +14,8 @@ import org.robolectric.annotation.Config;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.melladex.hsyg.activity.ClassifyActivity;
 import com.melladex.hsyg.activity.HomeActivity;
@@ -32,6 +37,10 @@ public class StartTest extends AppTestCase {
 				.queryIntentActivities(launch, 0).get(0).activityInfo.getComponentName());
 		Activity first = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
 		assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+		// the welcome picture shows for a moment before the tabs open
+		assertTrue(first.findViewById(R.id.iv_welcome).isShown());
+		assertNull(shadowOf(first).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent next = shadowOf(first).getNextStartedActivity();
 		assertEquals(TabsActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(first.isFinishing());
@@ -44,6 +53,12 @@ public class StartTest extends AppTestCase {
 		Class<?>[] expected = {HomeActivity.class, ClassifyActivity.class, Show_Activity.class,
 				ShoppingCartActivity.class, AccountActivity.class};
 		assertEquals(5, tabs.getTabWidget().getTabCount());
+		// on a 480x800 screen the tab strip keeps its 50dp, so the labels read whole
+		View screen = tabs.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
+		assertTrue(tabs.getTabWidget().getHeight() >= 50 * tabs.getResources().getDisplayMetrics().density);
 		login();
 		for (int i = 0; i < expected.length; i++) {
 			tabs.getTabWidget().getChildTabViewAt(i).performClick();
