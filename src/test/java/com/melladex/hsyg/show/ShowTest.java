@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -220,7 +222,7 @@ public class ShowTest extends ShowCase {
 	}
 
 	@Test
-	public void aLoggedOutUserIsSentToLoginToLikeCommentPublishOrSeeHisPosts() throws Exception {
+	public void aLoggedOutUserIsSentToLoginToLikeCommentPublishOrSeeHisPostsAndLikesOnceBack() throws Exception {
 		Show_Activity a = forum();
 		View row = row(list(a, 1), 0);
 		row.findViewById(R.id.lay_zan).performClick();
@@ -231,6 +233,20 @@ public class ShowTest extends ShowCase {
 			assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
 		}
 		assertEquals(0, count("forum_saveForumTop.action"));
+
+		ok("forum_getPost.action", POST_11);
+		ok("forum_getDiscussList.action", COMMENTS);
+		ActivityController<ShowDetailActivity> c = Robolectric.buildActivity(ShowDetailActivity.class,
+				new Intent().putExtra("id", "11")).setup();
+		nth("forum_getPost.action", 2);
+		c.get().findViewById(R.id.lay_zan).performClick();
+		assertEquals(LoginActivity.class.getName(), next(c.get()).getComponent().getClassName());
+		login();
+		ok("forum_saveForumTop.action", "\"\"");
+		c.pause().resume();
+		nth("forum_getPost.action", 3);
+		c.get().findViewById(R.id.lay_zan).performClick();
+		assertEquals("7", nth("forum_saveForumTop.action", 1).params.get("userId"));
 	}
 
 	@Test

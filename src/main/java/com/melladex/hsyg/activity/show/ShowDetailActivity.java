@@ -123,9 +123,7 @@ public class ShowDetailActivity extends BaseActivity implements
 	}
 
 	private void getData() {
-		// This local user shadows the field; getShowDetails sends this fresh copy's id, while the
-		// 8033 like request sends the field loaded once in onCreate.
-		UserBean user = new UserDBUtils(this).getDbUserData();
+		user = new UserDBUtils(this).getDbUserData();
 		// Page size is fixed at "10"; the comment list and the show details are fetched together
 		// on every refresh and load-more.
 		ShowApi.getShowCommentList(handler, context, id, cureentPage_ + "",
