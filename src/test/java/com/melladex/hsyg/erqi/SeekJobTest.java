@@ -253,7 +253,7 @@ public class SeekJobTest extends ErqiCase {
 		Activity pub = follow(c, com.melladex.hsyg.activity.erqi.seekjob.PublishJobInfoActivity.class);
 		assertEquals("老王饭馆", text(pub, R.id.company_name));
 		((EditText) pub.findViewById(R.id.position_name)).setText("厨师");
-		((EditText) pub.findViewById(R.id.address)).setText("朝阳路1号");
+		((EditText) pub.findViewById(R.id.address)).setText("建国路8号");
 		((EditText) pub.findViewById(R.id.contacts)).setText("王老板");
 		((EditText) pub.findViewById(R.id.contacts_phone)).setText("13900000000");
 		pub.findViewById(R.id.job_type_lay).performClick();
@@ -281,6 +281,7 @@ public class SeekJobTest extends ErqiCase {
 		assertEquals("3", bean.get("jobId").getAsString());
 		assertEquals("会做川菜", bean.get("content").getAsString());
 		assertEquals("老王饭馆", bean.get("companyName").getAsString());
+		assertEquals("建国路8号", bean.get("companyAddr").getAsString());
 		ok("job_saveJobProvide.action", "\"\"");
 		sent("job_saveJobProvide.action", () -> pub.findViewById(R.id.submit_job_info_btn).performClick());
 		assertTrue(pub.isFinishing());

@@ -329,7 +329,7 @@ public class PublishJobInfoActivity extends BaseActivity implements
             jo.addProperty("phone", mPhone.getText().toString());
             jo.addProperty("companyName", companyBean.getName());
             jo.addProperty("companyContent", companyBean.getContent());
-            jo.addProperty("companyAddr", companyBean.getAddr());
+            jo.addProperty("companyAddr", mAddress.getText().toString());
             jo.addProperty("companyId", companyBean.getId());
             jo.addProperty("cityId", cityId);
             jo.addProperty("areaId", areaId);
