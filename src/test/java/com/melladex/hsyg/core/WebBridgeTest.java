@@ -108,7 +108,7 @@ public class WebBridgeTest extends StartCase {
 	}
 
 	@Test
-	public void routeToAPlaceStartsAtTheLocatedPhone() throws Exception {
+	public void routeToAPlaceStartsAtTheLocatedPhoneFromHomeAndFromAList() throws Exception {
 		openHomePage();
 		send("{\"type\":\"26\",\"itemid\":\"111.70\",\"subtype\":\"40.80\"}");
 		Intent route = shadowOf(page).getNextStartedActivity();
@@ -122,6 +122,14 @@ public class WebBridgeTest extends StartCase {
 		assertEquals(40.80, view.getMap().getMapStatus().target.latitude, 1e-9);
 		assertEquals(111.70, view.getMap().getMapStatus().target.longitude, 1e-9);
 		assertEquals(4, view.getMap().getOverlays().size());
+
+		send("{\"type\":12,\"subtype\":0,\"itemid\":5,\"name\":\"女装\"}");
+		Intent list = new Intent().putExtras(opened(JsFenleiGoodsActivity.class));
+		page = Robolectric.buildActivity(JsFenleiGoodsActivity.class, list).setup().get();
+		send("{\"type\":\"26\",\"itemid\":\"111.70\",\"subtype\":\"40.80\"}");
+		Bundle start = opened(RoutePlanDemo.class);
+		assertEquals(111.75, start.getDouble("st_longitude"), 1e-9);
+		assertEquals(40.84, start.getDouble("st_latitude"), 1e-9);
 	}
 
 	@Test

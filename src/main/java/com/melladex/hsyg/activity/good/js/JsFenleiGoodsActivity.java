@@ -299,9 +299,9 @@ public class JsFenleiGoodsActivity extends BaseWebViewActivity implements
 		locationInfo_ = LocationUtil.getLocationInfo(baiDuLocationListener, this,
 				lm);
 		if (locationInfo_ != null) {
-			longitude = locationInfo_
+			longitude = longitude_ = locationInfo_
 					.getLongitude();
-			latitude = locationInfo_
+			latitude = latitude_ = locationInfo_
 					.getLatitude();
 			LogUtil.showLog("-------获取定位-------:", locationInfo_
 					.getLongitude()

@@ -405,8 +405,8 @@ public class JsFoodShopListActivity extends BaseWebViewActivity implements
 				this, lm);
 		if (locationInfo_ != null) {
 
-			longitude = locationInfo_.getLongitude();
-			latitude = locationInfo_.getLatitude();
+			longitude = longitude_ = locationInfo_.getLongitude();
+			latitude = latitude_ = locationInfo_.getLatitude();
 			LogUtil.showLog("-------获取定位-------:",
 					String.valueOf(locationInfo_.getLongitude())
 							+ locationInfo_.getLatitude() + ",城市："

@@ -203,8 +203,8 @@ public class JsShopDetailsActivity extends BaseWebViewActivity implements
 	private void getBaiduLocationResult() {
 		locationInfo_ = LocationUtil.getLocationInfo(baiDuLocationListener, this, lm);
 		if (locationInfo_ != null) {
-			longitude = locationInfo_.getLongitude();
-			latitude = locationInfo_.getLatitude();
+			longitude = longitude_ = locationInfo_.getLongitude();
+			latitude = latitude_ = locationInfo_.getLatitude();
 		}
 	}
 }
