@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.melladex.hsyg.PreferencesManager;
 import com.melladex.hsyg.activity.account.LoginActivity;
 import com.melladex.hsyg.bean.UserBean;
 import com.melladex.hsyg.db.UserDBUtils;
@@ -25,9 +26,14 @@ public class UserUtil {
 		context.startActivity(new Intent(context, LoginActivity.class));
 	}
 
-	/** 初始化推送；登录后别名设为用户id，退出后清空别名 */
+	/** 初始化推送；设置里关闭消息推送时停止推送，否则恢复；登录后别名设为用户id，退出后清空别名 */
 	public static void inintJiPush(Context context) {
 		JPushInterface.init(context);
+		if (PreferencesManager.getInstance().getBoolean("message", true)) {
+			JPushInterface.resumePush(context);
+		} else {
+			JPushInterface.stopPush(context);
+		}
 		String alias = "";
 		if (isLogin(context)) {
 			alias = new UserDBUtils(context).getDbUserData().getId() + "";

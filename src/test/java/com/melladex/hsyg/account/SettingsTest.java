@@ -16,6 +16,8 @@ import org.robolectric.annotation.Config;
 import android.app.Activity;
 import android.content.Intent;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.melladex.hsyg.Contents;
 import com.melladex.hsyg.PreferencesManager;
 import com.melladex.hsyg.R;
@@ -45,8 +47,10 @@ public class SettingsTest extends AccountCase {
 		assertEquals("2.0M", text(s, R.id.mClearCache));
 		click(s, R.id.iv_push_news);
 		assertFalse(PreferencesManager.getInstance().getBoolean("message", true));
+		assertTrue(JPushInterface.stopped);
 		click(s, R.id.iv_push_news);
 		assertTrue(PreferencesManager.getInstance().getBoolean("message", false));
+		assertFalse(JPushInterface.stopped);
 		click(s, R.id.lay_clear_me);
 		settle();
 		assertEquals("0M", text(s, R.id.mClearCache));

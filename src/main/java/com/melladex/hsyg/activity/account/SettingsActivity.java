@@ -168,6 +168,7 @@ public class SettingsActivity extends BaseActivity implements MyTitleViewLeft.Ba
 				iv_push_news.setBackgroundResource(R.drawable.left_right_kai);
 			}
 			preferencesManager.chageMessageSetting();
+			UserUtil.inintJiPush(this);
 			break;
 		case R.id.lay_look_welcome:
 			jumpToPage(WelcomeActivity.class);
