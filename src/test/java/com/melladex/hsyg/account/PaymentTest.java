@@ -38,6 +38,7 @@ import com.melladex.hsyg.bean.GroupOrderBean;
 import com.melladex.hsyg.bean.TakeoutOrderDestailsBean;
 import com.melladex.hsyg.bean.ToShopPayOrderBean;
 import com.melladex.hsyg.server.BackendStub;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /** Issue 7.1-7.2: paying an order by each way, and recharging the balance. */
 public class PaymentTest extends AccountJobCase {
@@ -45,6 +46,7 @@ public class PaymentTest extends AccountJobCase {
 	@After
 	public void unpaid() {
 		PayTask.setAnswerPaid(false);
+		WXAPIFactory.setAnswerPaid(false);
 	}
 
 	/** The extras each order screen passes (see the callers of PaymentActivity). */
@@ -134,7 +136,7 @@ public class PaymentTest extends AccountJobCase {
 	}
 
 	@Test
-	public void weChatPayAnswersUnpaid() throws Exception {
+	public void weChatPayFollowsTheAnswerOfWeChat() throws Exception {
 		PaymentActivity a = pay(5);
 		a.findViewById(R.id.lay_weixin).performClick();
 		a.findViewById(R.id.btn_ensure_payment).performClick();
@@ -144,6 +146,15 @@ public class PaymentTest extends AccountJobCase {
 		assertEquals("1250", bean.getPrice());
 		Robolectric.buildActivity(WeiXinPayActivity.class, wx).setup();
 		assertEquals(ToShopPayPaymentFailActivity.class.getName(), screen(nextScreen(a)));
+
+		WXAPIFactory.setAnswerPaid(true);
+		a = pay(5);
+		a.findViewById(R.id.lay_weixin).performClick();
+		a.findViewById(R.id.btn_ensure_payment).performClick();
+		Robolectric.buildActivity(WeiXinPayActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+		Intent ok = nextScreen(a);
+		assertEquals(ToShopPayPaymentOKActivity.class.getName(), screen(ok));
+		assertEquals(3, ok.getIntExtra("pay_way", 0));
 	}
 
 	@Test
