@@ -242,12 +242,11 @@ public class GoodsOrderListAdapter extends BaseAdapter {
 		case 6:
 			holder.tv_state.setText("已完成");
 			holder.btn_done.setVisibility(View.VISIBLE);
+			holder.btn_done.setText("已完成");
 			break;
 		case 7:
 			holder.tv_state.setText("已取消");
 			holder.btn_done.setVisibility(View.VISIBLE);
-			// Status 7 reuses btn_done with its text changed to "cancelled", but status 6 never
-			// sets this text back, so a recycled row can keep the cancelled label.
 			holder.btn_done.setText("已取消");
 			break;
 		}

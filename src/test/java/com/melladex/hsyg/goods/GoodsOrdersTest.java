@@ -38,6 +38,7 @@ import com.melladex.hsyg.activity.good.order.GoodsOrderDetailsActivity;
 import com.melladex.hsyg.activity.good.order.GoodsRefundOrderDetailsActivity;
 import com.melladex.hsyg.activity.good.order.GoodsRefundOrderListActivity;
 import com.melladex.hsyg.activity.good.order.GoodsToCommentActivity;
+import com.melladex.hsyg.adapter.GoodsOrderListAdapter;
 import com.melladex.hsyg.bean.GoodsBean;
 import com.melladex.hsyg.bean.GoodsOrderListBean;
 import com.melladex.hsyg.server.BackendStub;
@@ -100,6 +101,11 @@ public class GoodsOrdersTest extends AppTestCase {
 				.params.get("local_or_global"));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.list_no_data_lay).getVisibility());
 		assertEquals("尚无该类型的订单", text(a, R.id.list_no_data_tv));
+		// 滚动中复用的行：已取消订单的行再显示已完成的订单
+		GoodsOrderListAdapter rows = new GoodsOrderListAdapter(a, 0, null);
+		rows.setData(Arrays.asList(bean(7, 0, false), bean(6, 0, false)));
+		View row = rows.getView(1, rows.getView(0, null, null), null);
+		assertEquals("已完成", ((TextView) row.findViewById(R.id.btn_done)).getText().toString());
 	}
 
 	@Test

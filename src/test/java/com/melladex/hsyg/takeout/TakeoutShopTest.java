@@ -78,9 +78,17 @@ public class TakeoutShopTest extends OrderTestBase {
 
 	@Test
 	public void shopListPagesByWebTypeAndTheScenicShopIsFavourited() throws Exception {
-		JsFoodShopListActivity list = Robolectric.buildActivity(JsFoodShopListActivity.class,
-				new Intent().putExtra("web_type", 1).putExtra("title", "米线")).setup().get();
+		org.robolectric.android.controller.ActivityController<JsFoodShopListActivity> screen = Robolectric.buildActivity(
+				JsFoodShopListActivity.class, new Intent().putExtra("web_type", 1).putExtra("title", "米线")).setup();
+		JsFoodShopListActivity list = screen.get();
 		assertTrue(shadowOf(web(list)).getLastLoadedUrl().endsWith("&key_word=米线"));
+		// 搜索回来，重新载入的列表按新关键词筛选
+		titleButton(list, 3).performClick();
+		screen.pause();
+		shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, 456,
+				new Intent().putExtra("title", "面条"));
+		screen.resume();
+		assertTrue(shadowOf(web(list)).getLastLoadedUrl().endsWith("&key_word=面条"));
 		JsFoodShopListActivity tour = Robolectric.buildActivity(JsFoodShopListActivity.class,
 				new Intent().putExtra("web_type", 2)).setup().get();
 		assertTrue(shadowOf(web(tour)).getLastLoadedUrl().contains("longitude="));

@@ -216,8 +216,7 @@ public class JsFoodShopListActivity extends BaseWebViewActivity implements
 			list_no_wifi_lay.setVisibility(View.GONE);
 			// title_ is set only by a search result (request 789). The page reloads only when the
 			// keyword differs from the current one, so returning from search with the same word
-			// does not reload. This reload never appends key_word, even though
-			// phoneIsConnectInternet does.
+			// does not reload.
 			if (web_type == 1 && title_ != null && !title_.equals(title)) {
 				title = title_;
 			  
@@ -229,11 +228,11 @@ public class JsFoodShopListActivity extends BaseWebViewActivity implements
 				if (StringUtil.isNullOrEmpty(item_id)) {
 					setUrl(webapi_home + city_name_pinyin + urls
 							+ "&longitude=" + longitude + "&latitude="
-							+ latitude);
+							+ latitude + "&key_word=" + title);
 				} else {
 					setUrl(webapi_home + city_name_pinyin + urls_ + "/"
 							+ item_id + apx + "&longitude=" + longitude
-							+ "&latitude=" + latitude);
+							+ "&latitude=" + latitude + "&key_word=" + title);
 				}
 			} else if (web_type == 3 && UserUtil.isLogin(context_)) {
 				// user is assigned only here. onRight1Click uses it after the login check, so it
