@@ -149,8 +149,7 @@ public class ClassifyActivity extends BaseActivity implements MyTitleView.RightB
 			categoryFatherId = null;
 			
 			list.clear();
-			// cureentPage_ is not reset here, so the search fetch asks for whatever page the list
-			// was last on.
+			cureentPage_ = 1;
 			getData();
 		}
     }

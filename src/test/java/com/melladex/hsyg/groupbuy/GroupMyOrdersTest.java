@@ -53,10 +53,14 @@ public class GroupMyOrdersTest extends OrderTestBase {
 	}
 
 	/** The row views of the list in the pager's page. */
-	static List<View> rows(Activity a, int page) {
+	static ListView list(Activity a, int page) {
 		ViewPager pager = (ViewPager) a.findViewById(R.id.pvr_groupbuy_user_pager);
 		View root = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
-		ListView list = (ListView) root.findViewById(R.id.lv_myposts);
+		return (ListView) root.findViewById(R.id.lv_myposts);
+	}
+
+	static List<View> rows(Activity a, int page) {
+		ListView list = list(a, page);
 		List<View> rows = new ArrayList<View>();
 		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
 			rows.add(list.getAdapter().getView(i, null, list));
@@ -71,11 +75,12 @@ public class GroupMyOrdersTest extends OrderTestBase {
 	@Test
 	public void myOrdersListsEachStatusAndTheRefunds() throws Exception {
 		login();
-		ok("grouponOrder_list.action", "{\"data\":[" + order(1, "1") + "," + order(2, "3") + "],\"total_count\":2,\"total_page_count\":1}");
+		ok("grouponOrder_list.action", "{\"data\":[" + order(1, "1") + "," + order(2, "3") + "],\"total_count\":4,\"total_page_count\":2}");
 		ok("grouponReturnMoney_list.action", "{\"data\":[{\"id\":\"41\",\"title\":\"双人套餐\",\"total_num\":\"1\",\"money\":\"45\",\"status\":\"2\"},"
-				+ "{\"id\":\"42\",\"title\":\"单人餐\",\"total_num\":\"1\",\"money\":\"20\",\"status\":\"1\"}],\"total_count\":2,\"total_page_count\":1}");
+				+ "{\"id\":\"42\",\"title\":\"单人餐\",\"total_num\":\"1\",\"money\":\"20\",\"status\":\"1\"}],\"total_count\":4,\"total_page_count\":2}");
 		Intent in = new Intent().putExtra("goodsid", "7").putExtra("orderType", "0");
-		GroupbuyOrderActivity a = Robolectric.buildActivity(GroupbuyOrderActivity.class, in).setup().get();
+		ActivityController<GroupbuyOrderActivity> screen = Robolectric.buildActivity(GroupbuyOrderActivity.class, in).setup();
+		GroupbuyOrderActivity a = screen.get();
 		request("grouponReturnMoney_list.action");
 		request("grouponOrder_list.action");
 		settle();
@@ -107,6 +112,22 @@ public class GroupMyOrdersTest extends OrderTestBase {
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(GroupbuyReturnMoneyOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("41", detail.getStringExtra("orderid"));
+		// 翻到第二页后回到列表：从第一页重新载入，行不重复
+		for (int page : new int[] {0, 4}) {
+			ListView l = list(a, page);
+			View footer = l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l);
+			sent(page == 0 ? "grouponOrder_list.action" : "grouponReturnMoney_list.action",
+					() -> GroupTestCase.withText(footer, "查看更多").performClick());
+		}
+		assertEquals(4, rows(a, 0).size());
+		assertEquals(4, rows(a, 4).size());
+		int before = count("grouponOrder_list.action");
+		sent("grouponReturnMoney_list.action", () -> screen.pause().resume());
+		while (count("grouponOrder_list.action") < before + 4) {
+			settle();
+		}
+		assertEquals(2, rows(a, 0).size());
+		assertEquals(2, rows(a, 4).size());
 	}
 
 	@Test

@@ -85,6 +85,7 @@ public class GroupShopsTest extends GroupTestCase {
 				.params.get("orderBy"));
 		assertEquals("好评优先", ((TextView) a.findViewById(R.id.tv_sort)).getText().toString());
 
+		sent("grouponShop_list.action", () -> withText(lv, "查看更多").performClick());
 		titleButton(a.findViewById(R.id.top_title), "iv_right").performClick();
 		org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
@@ -92,6 +93,7 @@ public class GroupShopsTest extends GroupTestCase {
 		BackendStub.Request found = sent("grouponShop_list.action",
 				() -> shadowOf(a).receiveResult(search.intent, 456, new Intent().putExtra("title", "火锅")));
 		assertEquals("火锅", found.params.get("key_word"));
+		assertEquals("1", found.params.get("page_no"));
 
 		row(lv, 1).performClick();
 		assertEquals(GuoupHotelShopDetailInfoActivity.class.getName(),

@@ -138,9 +138,8 @@ public class GroupbuyOrderFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads whenever the fragment comes back, using the current cureentPage_, which does not
-        // have to be 1.
-        getData();
+        // Reloads from page 1 whenever the fragment comes back.
+        onRefresh();
     }
 
     private void getData() {

@@ -103,8 +103,8 @@ public class GroupbuyReturnMoneyFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using the current cureentPage_.
-        getData();
+        // Reloads from page 1 whenever the fragment comes back.
+        onRefresh();
     }
 
     private void getData() {
