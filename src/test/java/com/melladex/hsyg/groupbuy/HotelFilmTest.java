@@ -71,6 +71,8 @@ public class HotelFilmTest extends GroupTestCase {
 		assertEquals(day(1), PreferencesManager.getInstance().getHotelInday());
 		assertEquals(day(3), PreferencesManager.getInstance().getHotelOutday());
 
+		// 钟点房：选城市回来后仍是钟点房
+		a.findViewById(R.id.cb_hotel_choose2).performClick();
 		a.findViewById(R.id.lay_my_hotel_collect).performClick();
 		Intent region = shadowOf(a).getNextStartedActivity();
 		assertEquals(Region_Sheng_Hotel_Activity.class.getName(), region.getComponent().getClassName());
@@ -96,7 +98,6 @@ public class HotelFilmTest extends GroupTestCase {
 		pick(areas, 1);
 		settle();
 		assertEquals("老城区", text(a, R.id.tv_hotel_juli));
-		a.findViewById(R.id.cb_hotel_choose2).performClick();
 		a.findViewById(R.id.btn_hotel_find).performClick();
 		Intent list = shadowOf(a).getNextStartedActivity();
 		assertEquals(ShopListActivity.class.getName(), list.getComponent().getClassName());

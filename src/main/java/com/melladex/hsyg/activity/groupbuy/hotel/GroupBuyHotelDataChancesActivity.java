@@ -57,14 +57,10 @@ public class GroupBuyHotelDataChancesActivity extends BaseActivity implements
 		setContentView(R.layout.activity_groupbuy_hotel_date_choose);
 		categoryFatherId=getIntent().getStringExtra("father_id");
 		categoryFatherName=getIntent().getStringExtra("father_name");
-		// 提交订单页重选日期时不带分类，本页只查酒店(2)
-		if(categoryFatherId==null){
-			categoryFatherId="2";
-			categoryFatherName="酒店";
-		}
 		type=getIntent().getStringExtra("type");
 		findViews();
 		setListeners();
+		startroom();
 		inday = PreferencesManager.getInstance().getHotelInday();
 		outday = PreferencesManager.getInstance().getHotelOutday();
 		// With no stored check-in date, the calendar opens on top of this page; onResume then
@@ -79,9 +75,6 @@ public class GroupBuyHotelDataChancesActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Room type goes back to full-day on every resume, so a choice of hourly room does not
-		// survive leaving the page.
-		startroom();
 		cityName();
 		// getArea runs after startArea (onCreate), so a picked hotel city (citymyid > 0) overrides
 		// the home city label.

@@ -407,12 +407,15 @@ public class GroupSubmitOrderActivity extends BaseActivity implements MyTitleVie
 		// Hotel goods (type 2) re-read the stored dates on every request; missing or stale dates
 		// send the user back to date selection and close this screen without sending anything.
 		if(orderbean.getType()==2){
+			Bundle hotel = new Bundle();// 重选日期后按酒店分类查询
+			hotel.putString("father_id", "2");
+			hotel.putString("father_name", "酒店");
 			accessTime=PreferencesManager.getInstance().getHotelInday();
 			leaveTime=PreferencesManager.getInstance().getHotelOutday();
 			if(StringUtil.isNullOrEmpty(accessTime)||StringUtil.isNullOrEmpty(leaveTime)){
 				//字段为空则调到日期选择界面
 				showToastMsg("请先选择入住日期！");
-				jumpToPage(GroupBuyHotelDataChancesActivity.class);
+				jumpToPage(GroupBuyHotelDataChancesActivity.class, hotel, false);
 				finish();
 				return;
 			}
@@ -421,7 +424,7 @@ public class GroupSubmitOrderActivity extends BaseActivity implements MyTitleVie
 			// by compareDate's sign; otherwise the dates are rejected.
 			if(DateUtil.compareDate(date, accessTime)<0||DateUtil.compareDate(date, leaveTime)<=0){
 				showToastMsg("请先重新选择入住日期！");
-				jumpToPage(GroupBuyHotelDataChancesActivity.class);
+				jumpToPage(GroupBuyHotelDataChancesActivity.class, hotel, false);
 				finish();
 				return;
 			}
