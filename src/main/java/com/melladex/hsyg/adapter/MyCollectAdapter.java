@@ -336,8 +336,9 @@ public class MyCollectAdapter extends BaseAdapter {
 						+ group_shop.getPer_price() + "起");
 
 				// A distance of zero or less hides the label but keeps its space, so the row
-				// layout does not shift. This branch never sets the label back to VISIBLE.
+				// layout does not shift.
 				if (group_shop.getDistance() > 0) {
+					groupbuyshopholder.tv_distance.setVisibility(View.VISIBLE);
 					if (group_shop.getDistance() > 1000) {
 						// Shows kilometres with one decimal, truncated rather than rounded: 2345 m
 						// gives 2345 / 100 = 23, then 23 / 10 = 2.3, shown as "2.3km". Exactly
@@ -439,8 +440,8 @@ public class MyCollectAdapter extends BaseAdapter {
 						+ "分");
 
 				// A distance of zero or less hides the label with INVISIBLE, so its space is kept.
-				// No branch sets it back to VISIBLE.
 				if (group_goods.getDistance() > 0) {
+					groupbuygoodsholder.tv_distance.setVisibility(View.VISIBLE);
 					if (group_goods.getDistance() > 1000) {
 						// Same conversion as the group-buy shop row: 1999 m gives 19, then 1.9,
 						// shown as "1.9km". The last digit is dropped, not rounded.

@@ -77,7 +77,9 @@ public class MessagesTest extends AccountCase {
 				+ "{\"type\":2,\"item_id\":\"12\",\"good\":{\"name\":\"苹果\",\"local\":1}},"
 				+ "{\"type\":3,\"item_id\":\"13\",\"food_shop\":{\"name\":\"面馆\"}},"
 				+ "{\"type\":4,\"item_id\":\"14\",\"groupon_shop\":{\"name\":\"酒店\",\"category_father_id\":2}},"
-				+ "{\"type\":5,\"item_id\":\"15\",\"groupon_good\":{\"title\":\"双人餐\"}}],\"total_page_count\":1}");
+				+ "{\"type\":5,\"item_id\":\"15\",\"groupon_good\":{\"title\":\"双人餐\"}},"
+				+ "{\"type\":4,\"item_id\":\"16\",\"groupon_shop\":{\"name\":\"茶楼\",\"distance\":2345}},"
+				+ "{\"type\":5,\"item_id\":\"17\",\"groupon_good\":{\"title\":\"下午茶\",\"distance\":800}}],\"total_page_count\":1}");
 		MyCollectActivity a = start(MyCollectActivity.class, new Intent());
 		assertEquals("7", request("collect_list.action").params.get("userid"));
 		String[][] expected = {{"JsShopDetailsActivity", "shop_id"}, {"GoodsDetailsActivity", "goodsid"},
@@ -92,6 +94,13 @@ public class MessagesTest extends AccountCase {
 				goods = next;
 			}
 		}
+		// 滚动中复用的行：没有距离的收藏之后，有距离的收藏显示距离
+		XListView lv = (XListView) a.findViewById(R.id.lv_myposts);
+		int h = lv.getHeaderViewsCount();
+		View shop = lv.getAdapter().getView(h + 5, lv.getAdapter().getView(h + 3, null, lv), lv);
+		assertEquals(View.VISIBLE, shop.findViewById(R.id.tv_distance).getVisibility());
+		View deal = lv.getAdapter().getView(h + 6, lv.getAdapter().getView(h + 4, null, lv), lv);
+		assertEquals(View.VISIBLE, deal.findViewById(R.id.tv_distance).getVisibility());
 		GoodsDetailsActivity d = start(GoodsDetailsActivity.class, goods);
 		d.onRight2nClick(); // the title's cart button
 		settle();

@@ -196,7 +196,7 @@ public class PaymentTest extends AccountJobCase {
 	@Test
 	public void rechargeOffersTheAmountsAndTopsUpByCard() throws Exception {
 		ok(act(URLS.GET_RECHARGE_MONEY_LIST), "[{\"id\":\"1\",\"money\":\"50\",\"prise\":\"49.5\"},"
-				+ "{\"id\":\"2\",\"money\":\"100\",\"prise\":\"98\"},{\"id\":\"3\",\"money\":\"200\",\"prise\":\"195\"}]");
+				+ "{\"id\":\"2\",\"money\":\"100\",\"prise\":\"98\"},{\"id\":\"3\",\"money\":\"10\",\"prise\":\"9.9\"}]");
 		PaymentActivity a = pay(6);
 		request(act(URLS.GET_RECHARGE_MONEY_LIST));
 		assertEquals(View.GONE, a.findViewById(R.id.lay_yuee).getVisibility());
@@ -211,6 +211,12 @@ public class PaymentTest extends AccountJobCase {
 		assertEquals(8, bank.getIntExtra("pay_type", 0));
 		assertEquals("98", bank.getStringExtra("sum"));
 		assertTrue(bank.getStringExtra("order_code").endsWith("M2M7"));
+		// 微信按分付：9.9 元是 990 分
+		amounts.getAdapter().getView(0, null, amounts).findViewById(R.id.btn3).performClick();
+		settle();
+		a.findViewById(R.id.lay_weixin).performClick();
+		a.findViewById(R.id.btn_ensure_payment).performClick();
+		assertEquals("990", ((WeiXinPayBean) shadowOf(a).getNextStartedActivity().getSerializableExtra("pay")).getPrice());
 
 		a.findViewById(R.id.btn_excharge).performClick();
 		assertEquals("请输入充值卡号", ShadowToast.getTextOfLatestToast());

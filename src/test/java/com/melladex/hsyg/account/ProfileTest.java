@@ -199,6 +199,11 @@ public class ProfileTest extends AccountCase {
 		click(old, R.id.btn_next);
 		Intent next = shadowOf(old).peekNextStartedActivity();
 		assertEquals("13800138000", next.getStringExtra("oldphone"));
+		// 系统返回键关闭新号码页，再点下一步重新进入
+		AlterBindPhoneVerifyActivity back = follow(old, AlterBindPhoneVerifyActivity.class);
+		back.onBackPressed();
+		assertTrue(back.isFinishing());
+		click(old, R.id.btn_next);
 		AlterBindPhoneVerifyActivity v = follow(old, AlterBindPhoneVerifyActivity.class);
 		ok("sms_get.action", "\"\"");
 		type(v, R.id.et_alter_phone, "13900139000");

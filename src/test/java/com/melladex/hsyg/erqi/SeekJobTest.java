@@ -194,6 +194,7 @@ public class SeekJobTest extends ErqiCase {
 		PreferencesManager.getInstance().putString("areaId", "5");
 		PreferencesManager.getInstance().putString("areaName", "朝阳区");
 		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(p);
+		assertEquals("北京朝阳区", text(p, R.id.tv_area));
 
 		ok("job_saveJobFind.action", "\"\"");
 		BackendStub.Request r = sent("job_saveJobFind.action",

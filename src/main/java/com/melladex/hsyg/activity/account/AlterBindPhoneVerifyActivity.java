@@ -250,13 +250,14 @@ public class AlterBindPhoneVerifyActivity extends BaseActivity implements
     };
 
     /**
-     * super is never called, so the system back key does nothing in mode 0; in mode 3 it opens the
-     * confirm dialog.
+     * In mode 3 the system back key opens the confirm dialog; otherwise it closes the screen.
      */
     @Override
     public void onBackPressed() {
         if (where_bind == 3) {
             showDialog("取消绑定手机");
+        } else {
+            super.onBackPressed();
         }
     }
 

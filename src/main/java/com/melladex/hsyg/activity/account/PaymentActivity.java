@@ -395,8 +395,7 @@ public class PaymentActivity extends BaseActivity
                 WeiXinPayBean weixin = new WeiXinPayBean();
                 weixin.setOrder_number(cart_order.getPay_order_code());
                 // WeChat takes the price in fen as an integer string. A sum of 12.5 gives "1250".
-                // The int cast drops any fraction left after float rounding.
-                weixin.setPrice("" + (int) (Float.parseFloat("" + cart_order.getSum()) * 100));
+                weixin.setPrice("" + Math.round(Float.parseFloat("" + cart_order.getSum()) * 100));
                 weixin.setSub("商品订单支付：" + cart_order.getPay_order_code() + ",合计："
                         + cart_order.getSum());
                 weixin.setDetail("商品订单支付：" + cart_order.getPay_order_code()
@@ -439,7 +438,7 @@ public class PaymentActivity extends BaseActivity
                 WeiXinPayBean weixin = new WeiXinPayBean();
                 weixin.setId("" + goodslist_order.getId());
                 weixin.setOrder_number(goodslist_order.getPay_order_code());
-                weixin.setPrice("" + (int) (Float.parseFloat("" + goodslist_order.getSum()) * 100));
+                weixin.setPrice("" + Math.round(Float.parseFloat("" + goodslist_order.getSum()) * 100));
                 weixin.setSub("商品订单支付：" + goodslist_order.getPay_order_code()
                         + ",合计：" + goodslist_order.getSum());
                 weixin.setDetail(goodslist_name);
@@ -477,7 +476,7 @@ public class PaymentActivity extends BaseActivity
                 WeiXinPayBean weixin = new WeiXinPayBean();
                 weixin.setId("" + food_order.getId());
                 weixin.setOrder_number(food_order.getCode());
-                weixin.setPrice("" + (int) (Float.parseFloat("" + food_order.getSum()) * 100));
+                weixin.setPrice("" + Math.round(Float.parseFloat("" + food_order.getSum()) * 100));
                 weixin.setSub("外卖订单:" + food_order.getShop_name()
                         + ",订单号：" + food_order.getCode() + ",合计："
                         + food_order.getSum());
@@ -516,7 +515,7 @@ public class PaymentActivity extends BaseActivity
                 WeiXinPayBean weixin = new WeiXinPayBean();
                 weixin.setId("" + group_order.getId());
                 weixin.setOrder_number(group_order.getCode());
-                weixin.setPrice(((int) (Float.parseFloat("" + group_order.getSum()) * 100)) + "");
+                weixin.setPrice(Math.round(Float.parseFloat("" + group_order.getSum()) * 100) + "");
                 weixin.setSub("团购订单:" + group_order.getCode()
                         + "合计：" + group_order.getSum());
                 weixin.setDetail("团购订单:" + group_order.getCode()
@@ -554,7 +553,7 @@ public class PaymentActivity extends BaseActivity
                 WeiXinPayBean weixin = new WeiXinPayBean();
                 weixin.setId("" + toshoppay_order.getId());
                 weixin.setOrder_number(toshoppay_order.getCode());
-                weixin.setPrice(((int) (Float.parseFloat("" + toshoppay_order.getMoney()) * 100)) + "");
+                weixin.setPrice(Math.round(Float.parseFloat("" + toshoppay_order.getMoney()) * 100) + "");
                 weixin.setSub("到店付订单:" + toshoppay_order.getCode()
                         + "合计：" + toshoppay_order.getMoney());
                 weixin.setDetail("到店付订单:" + toshoppay_order.getCode()
@@ -599,7 +598,7 @@ public class PaymentActivity extends BaseActivity
                 weixin.setOrder_number(rechargeMoney_type.getId() + "M" + user.getId());
                 // getPrise() is a String here and is parsed directly. A non-numeric price throws
                 // NumberFormatException.
-                weixin.setPrice(((int) (Float.parseFloat(rechargeMoney_type.getPrise()) * 100)) + "");
+                weixin.setPrice(Math.round(Float.parseFloat(rechargeMoney_type.getPrise()) * 100) + "");
                 weixin.setSub("账户充值:" + rechargeMoney_type.getMoney()
                         + ",价格：" + rechargeMoney_type.getPrise());
                 weixin.setDetail("账户充值:" + rechargeMoney_type.getMoney()

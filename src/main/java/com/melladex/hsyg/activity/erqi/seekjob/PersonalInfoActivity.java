@@ -206,9 +206,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         areaId = spm.getString("areaId", "");
         areaName = spm.getString("areaName", "");
         if (!StringUtil.isNullOrEmpty(areaId)) {
-            // provinceName is never changed in this class, so it always shows its initial value
-            // ahead of the city and area names.
-            tv_area.setText(provinceName + cityName + areaName);
+            tv_area.setText(cityName + areaName);
         }
     }
 
