@@ -103,6 +103,8 @@ public class ConvenienceTest extends ErqiCase {
 		Intent dial = shadowOf(d).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13700000000", dial.getDataString());
+		tap(d, R.id.left_imv);
+		assertTrue(d.isFinishing());
 
 		refused(DETAIL, "信息已删除");
 		open(ConvenienceServiceDetailActivity.class, new Intent().putExtra("serviceId", "50"), DETAIL);

@@ -120,6 +120,8 @@ public class SeekJobTest extends ErqiCase {
 		Intent dial = shadowOf(d).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13800000000", dial.getDataString());
+		tap(d, R.id.left_imv);
+		assertTrue(d.isFinishing());
 
 		// 无数据 / 失败
 		ok(JOBS, "{\"total_page_count\":0}");
@@ -237,6 +239,8 @@ public class SeekJobTest extends ErqiCase {
 		assertEquals("老王饭馆", text(d, R.id.company_name));
 		d.findViewById(R.id.phone_imv).performClick();
 		assertEquals("tel:13900000000", shadowOf(d).getNextStartedActivity().getDataString());
+		tap(d, R.id.left_imv);
+		assertTrue(d.isFinishing());
 
 		// 发布招聘: 公司信息 -> 招聘信息
 		refused("job_getCompanyList.action", "无公司");
