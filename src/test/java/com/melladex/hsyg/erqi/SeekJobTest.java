@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -300,6 +301,7 @@ public class SeekJobTest extends ErqiCase {
 		CompanyInfoActivity c = open(CompanyInfoActivity.class, new Intent(), "job_getCompanyList.action");
 		assertEquals("快运", text(c, R.id.company_name_edt));
 		Dialog dlg = ShadowDialog.getLatestDialog();
+		assertEquals("取消", ((TextView) dlg.getWindow().findViewById(R.id.btn_right)).getText().toString());
 		dlg.getWindow().findViewById(R.id.btn_left).performClick();
 		Intent next = shadowOf(c).getNextStartedActivity();
 		assertEquals("44", ((com.melladex.hsyg.bean.CompanyBean) next.getSerializableExtra("companyBean")).getId());
