@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -116,6 +118,9 @@ public class SeekJobTest extends ErqiCase {
 		assertEquals("82", request("job_getJobFind.action").params.get("id"));
 		assertEquals("赵六  女  高中", text(d, R.id.worker_info));
 		assertEquals("期望职位 :   领班", text(d, R.id.expect_position));
+		ArrayList<View> seen = new ArrayList<View>();
+		d.getWindow().getDecorView().findViewsWithText(seen, "期望职位", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, seen.size());
 		assertEquals("已有12人浏览", text(d, R.id.job_scan_count));
 		d.findViewById(R.id.phone_imv).performClick();
 		Intent dial = shadowOf(d).getNextStartedActivity();

@@ -119,6 +119,12 @@ public class GroupMyOrdersTest extends OrderTestBase {
 		assertEquals("2", request("grouponOrder_get.action").params.get("id"));
 		assertEquals("31", request("grouponGood_get.action").params.get("id"));
 		assertEquals("订单编号：G2", text(a, R.id.tv_group_order_detail_order_code));
+		// 标签只读一次: "数量：2"、"有效日期：…" 由代码写出
+		for (String label : new String[] { "数量", "有效" }) {
+			ArrayList<View> seen = new ArrayList<View>();
+			a.getWindow().getDecorView().findViewsWithText(seen, label, View.FIND_VIEWS_WITH_TEXT);
+			assertEquals(label, 1, seen.size());
+		}
 		assertEquals("双人套餐", text(a, R.id.tv_group_order_detail_title));
 		ListView codes = (ListView) a.findViewById(R.id.lew_yanzhengma);
 		assertEquals(3, codes.getAdapter().getCount());
