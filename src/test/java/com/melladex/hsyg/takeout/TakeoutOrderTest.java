@@ -2,6 +2,7 @@ package com.melladex.hsyg.takeout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,8 @@ public class TakeoutOrderTest extends OrderTestBase {
 		a.findViewById(R.id.bottom_takeout_right_txt).performClick();
 		Intent order = shadowOf(a).getNextStartedActivity();
 		assertEquals(MakeOrderActivity.class.getName(), order.getComponent().getClassName());
+		// 设备上只有清单里声明的页面才能打开
+		assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(order, 0));
 		assertEquals(2, ((FoodBean) ((java.util.List<?>) order.getSerializableExtra("list")).get(0)).getNum());
 		assertEquals("12", order.getStringExtra("shop_id"));
 	}
