@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -115,11 +118,16 @@ public class SeekJobTest extends ErqiCase {
 		assertEquals("82", request("job_getJobFind.action").params.get("id"));
 		assertEquals("赵六  女  高中", text(d, R.id.worker_info));
 		assertEquals("期望职位 :   领班", text(d, R.id.expect_position));
+		ArrayList<View> seen = new ArrayList<View>();
+		d.getWindow().getDecorView().findViewsWithText(seen, "期望职位", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, seen.size());
 		assertEquals("已有12人浏览", text(d, R.id.job_scan_count));
 		d.findViewById(R.id.phone_imv).performClick();
 		Intent dial = shadowOf(d).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13800000000", dial.getDataString());
+		tap(d, R.id.left_imv);
+		assertTrue(d.isFinishing());
 
 		// 无数据 / 失败
 		ok(JOBS, "{\"total_page_count\":0}");
@@ -238,6 +246,8 @@ public class SeekJobTest extends ErqiCase {
 		assertEquals("老王饭馆", text(d, R.id.company_name));
 		d.findViewById(R.id.phone_imv).performClick();
 		assertEquals("tel:13900000000", shadowOf(d).getNextStartedActivity().getDataString());
+		tap(d, R.id.left_imv);
+		assertTrue(d.isFinishing());
 
 		// 发布招聘: 公司信息 -> 招聘信息
 		refused("job_getCompanyList.action", "无公司");
@@ -298,6 +308,7 @@ public class SeekJobTest extends ErqiCase {
 		CompanyInfoActivity c = open(CompanyInfoActivity.class, new Intent(), "job_getCompanyList.action");
 		assertEquals("快运", text(c, R.id.company_name_edt));
 		Dialog dlg = ShadowDialog.getLatestDialog();
+		assertEquals("取消", ((TextView) dlg.getWindow().findViewById(R.id.btn_right)).getText().toString());
 		dlg.getWindow().findViewById(R.id.btn_left).performClick();
 		Intent next = shadowOf(c).getNextStartedActivity();
 		assertEquals("44", ((com.melladex.hsyg.bean.CompanyBean) next.getSerializableExtra("companyBean")).getId());
