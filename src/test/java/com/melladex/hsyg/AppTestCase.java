@@ -1,15 +1,21 @@
 package com.melladex.hsyg;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.melladex.hsyg.bean.UserBean;
 import com.melladex.hsyg.db.SearchCiDBUtils;
@@ -126,6 +132,26 @@ public abstract class AppTestCase {
 			Thread.sleep(60);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts the screen as the app does, with the intent its caller sends. */
+	protected static <T extends Activity> T start(Class<T> c, Intent i) {
+		return Robolectric.buildActivity(c, i).setup().get();
+	}
+
+	/** Starts the screen that the activity asked for last, with the intent it sent. */
+	protected static <T extends Activity> T follow(Activity from, Class<T> c) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(c.getName(), next.getComponent().getClassName());
+		return start(c, next);
+	}
+
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Stores a logged-in user as the login screen does. */

@@ -2,7 +2,6 @@ package com.melladex.hsyg.account;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.melladex.hsyg.AppTestCase;
 import com.melladex.hsyg.bean.UserBean;
@@ -38,27 +36,12 @@ public abstract class AccountCase extends AppTestCase {
 		return new UserDBUtils(RuntimeEnvironment.getApplication()).getDbUserData();
 	}
 
-	static <T extends Activity> T start(Class<T> c, Intent i) {
-		return Robolectric.buildActivity(c, i).setup().get();
-	}
-
-	/** Starts the screen that the activity asked for last, with the intent it sent. */
-	static <T extends Activity> T follow(Activity from, Class<T> c) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		org.junit.Assert.assertEquals(c.getName(), next.getComponent().getClassName());
-		return start(c, next);
-	}
-
 	static void type(Activity a, int id, String s) {
 		((EditText) a.findViewById(id)).setText(s);
 	}
 
 	static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The n-th child of a title bar view (MyTitleViewLeft: 0 back; MyTitleView: 0 left). */

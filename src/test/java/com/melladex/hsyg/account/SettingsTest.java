@@ -68,14 +68,16 @@ public class SettingsTest extends AccountCase {
 		settle();
 		Activity account = tabs.getCurrentActivity();
 		assertEquals(AccountActivity.class, account.getClass());
-		PreferencesManager.getInstance().putBoolean("message", false);
 		titleClick(account, 0);
 		SettingsActivity s = follow(account, SettingsActivity.class);
+		click(s, R.id.iv_push_news);
 		click(s, R.id.btn_exit_account);
 		settle();
 		assertFalse(UserUtil.isLogin(s));
 		assertEquals(0, stored().getId());
+		// 退出后消息推送回到默认的开启，推送随之恢复
 		assertTrue(PreferencesManager.getInstance().getBoolean("message", true));
+		assertFalse(JPushInterface.stopped);
 		assertEquals(0, tabs.getTabHost().getCurrentTab());
 		assertTrue(s.isFinishing());
 	}

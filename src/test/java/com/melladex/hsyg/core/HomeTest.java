@@ -45,10 +45,6 @@ public class HomeTest extends StartCase {
 		return Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String started(Activity a) {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		return next == null ? null : next.getComponent().getClassName();

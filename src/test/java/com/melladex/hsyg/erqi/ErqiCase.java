@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melladex.hsyg.AppTestCase;
 import com.melladex.hsyg.R;
@@ -32,17 +31,6 @@ public abstract class ErqiCase extends AppTestCase {
 			}
 		});
 		return cls.cast(a[0]);
-	}
-
-	/** The screen the activity started last, started as the app would. */
-	protected <T extends Activity> T follow(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
-	protected static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** A finger's tap on the screen at the middle of the view: whichever view lies on top there gets it. */

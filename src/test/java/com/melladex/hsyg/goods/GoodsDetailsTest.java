@@ -55,10 +55,6 @@ public class GoodsDetailsTest extends AppTestCase {
 		return false;
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private GoodsDetailsActivity open() throws Exception {
 		ok("good_get.action", GOODS);
 		ok("collect_check.action", "\"0\"");

@@ -3,7 +3,6 @@ package com.melladex.hsyg.goods;
 import static com.melladex.hsyg.goods.CartOrderTest.all;
 import static com.melladex.hsyg.goods.CartOrderTest.layout;
 import static com.melladex.hsyg.goods.GoodsDetailsTest.rows;
-import static com.melladex.hsyg.goods.GoodsDetailsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

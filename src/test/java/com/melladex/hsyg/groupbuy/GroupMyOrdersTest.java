@@ -27,6 +27,7 @@ import android.net.Uri;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
+import com.melladex.hsyg.AppTestCase;
 import com.melladex.hsyg.R;
 import com.melladex.hsyg.activity.account.PaymentActivity;
 import com.melladex.hsyg.activity.groupbuy.order.GroupbuyApplyForRefundActivity;
@@ -40,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.melladex.hsyg.bean.GroupOrderBean;
 import com.melladex.hsyg.server.BackendStub;
 
-public class GroupMyOrdersTest extends OrderTestBase {
+public class GroupMyOrdersTest extends AppTestCase {
 
 	static final String SHOP = "\"shop\":{\"id\":9,\"name\":\"老街火锅\",\"address\":\"人民路1号\",\"telephone\":\"0571-1234\","
 			+ "\"distance\":2345,\"longitude\":120.1,\"latitude\":30.2}";

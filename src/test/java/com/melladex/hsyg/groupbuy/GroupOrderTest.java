@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melladex.hsyg.AppTestCase;
 import com.melladex.hsyg.R;
 import com.melladex.hsyg.activity.account.PaymentActivity;
 import com.melladex.hsyg.activity.groupbuy.order.GroupSubmitOrderActivity;
@@ -30,7 +31,7 @@ import android.widget.EditText;
 import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertFalse;
 
-public class GroupOrderTest extends OrderTestBase {
+public class GroupOrderTest extends AppTestCase {
 
 	static final String GOODS = "{\"id\":31,\"title\":\"双人套餐\",\"now_price\":50.0,\"shop_id\":9,\"type\":1,\"is_appointment\":0}";
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -17,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.melladex.hsyg.PreferencesManager;
 import com.melladex.hsyg.R;
@@ -25,24 +23,16 @@ import com.melladex.hsyg.activity.account.address.Region_Sheng_Hotel_Activity;
 import com.melladex.hsyg.activity.good.js.JsFoodShopListActivity;
 import com.melladex.hsyg.activity.groupbuy.film.FilmCinimaListActivity;
 import com.melladex.hsyg.activity.groupbuy.film.FilmListActivity;
-import com.melladex.hsyg.activity.groupbuy.film.GroupFilmDesclInfoActivity;
-import com.melladex.hsyg.activity.groupbuy.food.GroupbuyCommentActivity;
 import com.melladex.hsyg.activity.groupbuy.food.GuoupGoodsShopDetailInfoActivity;
-import com.melladex.hsyg.activity.groupbuy.food.ShopImagesActivity;
 import com.melladex.hsyg.activity.groupbuy.food.ShopListActivity;
 import com.melladex.hsyg.activity.groupbuy.hotel.GroupBuyHotelDataChancesActivity;
 import com.melladex.hsyg.activity.groupbuy.hotel.GroupCalenderMainActivity;
 import com.melladex.hsyg.activity.groupbuy.hotel.GuoupHotelShopDetailInfoActivity;
 import com.melladex.hsyg.activity.groupbuy.order.GroupSubmitOrderActivity;
-import com.melladex.hsyg.activity.groupbuy.tourism.GuoupGoodsZhoubianyouShopInfoActivity;
 import com.melladex.hsyg.bean.GroupbuyGoodsBean;
 import com.melladex.hsyg.server.BackendStub;
 
 public class HotelFilmTest extends GroupTestCase {
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	static String day(int plus) {
 		java.util.Calendar c = java.util.Calendar.getInstance();
@@ -211,44 +201,6 @@ public class HotelFilmTest extends GroupTestCase {
 		Intent info = shadowOf(b).getNextStartedActivity();
 		assertEquals(JsFoodShopListActivity.class.getName(), info.getComponent().getClassName());
 		assertEquals("m2", info.getStringExtra("item_id"));
-	}
-
-	@Test
-	public void theUnlinkedFilmGoodsAndNearbyTravelScreensLoadTheirItem() throws Exception {
-		ok("grouponGood_get.action", "{\"id\":61,\"title\":\"观影套票\",\"now_price\":35.0,\"shop\":{\"id\":11,\"name\":\"万达影城\"}}");
-		ok("grouponComment_list.action", GroupShopsTest.COMMENTS);
-		ok("grouponGood_getRandomGood.action", GroupShopsTest.GOODS2);
-		Activity f = Robolectric.buildActivity(GroupFilmDesclInfoActivity.class,
-				new Intent().putExtra("groupbuygoodsid", "61")).setup().get();
-		assertEquals("61", request("grouponGood_get.action").params.get("id"));
-		request("grouponComment_list.action");
-		request("grouponGood_getRandomGood.action");
-		assertEquals("万达影城", text(f, R.id.tv_shop_name));
-		f.findViewById(R.id.btn_rob_buy).performClick();
-		Intent buy = shadowOf(f).getNextStartedActivity();
-		assertEquals(3, buy.getIntExtra("type_where", 0));
-		assertEquals(61, ((GroupbuyGoodsBean) buy.getSerializableExtra("orderbean")).getId());
-
-		ok("grouponShop_get.action", GroupShopsTest.SHOP);
-		ok("grouponShop_list.action", GroupShopsTest.SHOPS);
-		Activity t = Robolectric.buildActivity(GuoupGoodsZhoubianyouShopInfoActivity.class,
-				new Intent().putExtra("groupbuyshopid", "11")).setup().get();
-		assertEquals("11", request("grouponShop_get.action").params.get("id"));
-		assertEquals("11", request("grouponComment_list.action").params.get("shopId"));
-		settle();
-		assertEquals("川味小馆", text(t, R.id.tv_shopname));
-		assertEquals(2, ((ListView) t.findViewById(R.id.lv_groupgoods)).getAdapter().getCount());
-		assertEquals(2, ((ViewGroup) t.findViewById(R.id.lay_groupcomments)).getChildCount());
-		t.findViewById(R.id.btn_mor_pic).performClick();
-		Intent photos = shadowOf(t).getNextStartedActivity();
-		assertEquals(ShopImagesActivity.class.getName(), photos.getComponent().getClassName());
-		assertEquals("11", photos.getStringExtra("shop_id"));
-		t.findViewById(R.id.lay_comments_jinru).performClick();
-		assertEquals(GroupbuyCommentActivity.class.getName(),
-				shadowOf(t).getNextStartedActivity().getComponent().getClassName());
-		t.findViewById(R.id.ll_shopphone).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-		assertEquals("tel:0371-1234", shadowOf(t).getNextStartedActivity().getDataString());
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.melladex.hsyg.show;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import org.robolectric.Robolectric;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,10 +25,6 @@ public abstract class ShowCase extends AppTestCase {
 	static final String POST_12 = "{\"id\":12,\"user_name\":\"小刚\",\"content\":\"外卖很快\",\"create_time\":\"2026-12-02\","
 			+ "\"top_count\":\"1\",\"comment_num\":\"0\",\"image1\":\"http://img.example/c.jpg\"}";
 	static final String POSTS = "{\"data\":[" + POST_11 + "," + POST_12 + "],\"total_count\":4,\"total_page_count\":2}";
-
-	static <T extends Activity> T start(Class<T> c, Intent i) {
-		return Robolectric.buildActivity(c, i).setup().get();
-	}
 
 	/** The intent the activity started last (skipping none). */
 	static Intent next(Activity a) {
@@ -60,10 +55,6 @@ public abstract class ShowCase extends AppTestCase {
 				View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
 		lv.layout(0, 0, 480, 3000);
 		return lv.getChildAt(lv.getHeaderViewsCount() + n - lv.getFirstVisiblePosition());
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** The first visible view showing exactly this text. */

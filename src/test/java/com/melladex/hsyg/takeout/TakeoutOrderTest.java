@@ -26,6 +26,7 @@ import android.widget.RatingBar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melladex.hsyg.AppTestCase;
 import com.melladex.hsyg.R;
 import com.melladex.hsyg.activity.account.PaymentActivity;
 import com.melladex.hsyg.activity.account.address.AddressActivity;
@@ -42,10 +43,9 @@ import com.melladex.hsyg.activity.waimai.order.MakeOrderActivity;
 import com.melladex.hsyg.bean.FoodBean;
 import com.melladex.hsyg.bean.TakeoutOrderDestailsBean;
 import com.melladex.hsyg.bean.VouChersBean;
-import com.melladex.hsyg.groupbuy.OrderTestBase;
 import com.melladex.hsyg.server.BackendStub;
 
-public class TakeoutOrderTest extends OrderTestBase {
+public class TakeoutOrderTest extends AppTestCase {
 
 	static final String ADDRESS = "{\"data\":[{\"id\":6,\"name\":\"张三\",\"phone\":\"13800138000\",\"address\":\"人民路1号\","
 			+ "\"house_number\":\"3栋\",\"distance\":1.0},{\"id\":8,\"name\":\"李四\",\"phone\":\"13900139000\","

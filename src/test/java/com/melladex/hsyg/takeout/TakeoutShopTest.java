@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.melladex.hsyg.AppTestCase;
 import com.melladex.hsyg.R;
 import com.melladex.hsyg.activity.account.LoginActivity;
 import com.melladex.hsyg.activity.account.address.ChooseTakeoutAddressActivity;
@@ -34,11 +35,10 @@ import com.melladex.hsyg.activity.waimai.order.MakeOrderActivity;
 import com.melladex.hsyg.bean.FoodBean;
 import com.melladex.hsyg.bean.TakeoutAddressBean;
 import com.melladex.hsyg.db.TAkeoutAddressDBUtils;
-import com.melladex.hsyg.groupbuy.OrderTestBase;
 import com.melladex.hsyg.server.BackendStub;
 import com.melladex.hsyg.widget.MyTitleViewLeft;
 
-public class TakeoutShopTest extends OrderTestBase {
+public class TakeoutShopTest extends AppTestCase {
 
 	static final String MENU = "{\"id\":\"12\",\"name\":\"小厨\",\"start_ship_limit\":20,\"ship_fee\":5,\"box_fee\":1,"
 			+ "\"limit\":30,\"cut\":3,\"limit1\":40,\"cut1\":5,\"is_fu\":1,\"is_piao\":1,\"send_scope\":3,"

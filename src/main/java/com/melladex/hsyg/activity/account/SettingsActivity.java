@@ -192,6 +192,7 @@ public class SettingsActivity extends BaseActivity implements MyTitleViewLeft.Ba
 			UserBean user_=new UserBean();
 	    	UserDBUtils dbUtils=new UserDBUtils(this);
 	    	dbUtils.userCreateUpdate(true, user_,false);
+			clearArea();
 			UserUtil.inintJiPush(this);
 			
 			// TabsActivity.handler_ is static and may be null when the tabs screen is not alive;
@@ -201,7 +202,6 @@ public class SettingsActivity extends BaseActivity implements MyTitleViewLeft.Ba
 				msga.arg1=0;
 				msga.sendToTarget();
 			}
-			clearArea();
 			
 			finish();
 			// 退出IM登录
