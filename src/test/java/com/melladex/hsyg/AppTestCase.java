@@ -154,6 +154,14 @@ public abstract class AppTestCase {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
+	/** Lays the screen out on a 480x800 phone, as it is drawn. */
+	protected static void layOut(Activity a) {
+		View screen = a.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
+	}
+
 	/** Stores a logged-in user as the login screen does. */
 	protected UserBean login() {
 		UserBean user = new UserBean();

@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.melladex.hsyg.activity.ClassifyActivity;
 import com.melladex.hsyg.activity.HomeActivity;
@@ -54,10 +53,7 @@ public class StartTest extends AppTestCase {
 				ShoppingCartActivity.class, AccountActivity.class};
 		assertEquals(5, tabs.getTabWidget().getTabCount());
 		// on a 480x800 screen the tab strip keeps its 50dp, so the labels read whole
-		View screen = tabs.getWindow().getDecorView();
-		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		screen.layout(0, 0, 480, 800);
+		layOut(tabs);
 		assertTrue(tabs.getTabWidget().getHeight() >= 50 * tabs.getResources().getDisplayMetrics().density);
 		login();
 		for (int i = 0; i < expected.length; i++) {

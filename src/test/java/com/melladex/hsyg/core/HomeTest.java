@@ -107,10 +107,7 @@ public class HomeTest extends StartCase {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.tv_my_news_jiaobiao).getVisibility());
 		assertEquals("3", text(home, R.id.tv_my_news_jiaobiao));
 		// on a 480-px screen the badge sits on the message icon and the search box keeps its width
-		View screen = home.getWindow().getDecorView();
-		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		screen.layout(0, 0, 480, 800);
+		layOut(home);
 		assertTrue(home.findViewById(R.id.lay_et).getWidth() > 0);
 		View badge = home.findViewById(R.id.tv_my_news_jiaobiao);
 		int[] at = new int[2];
