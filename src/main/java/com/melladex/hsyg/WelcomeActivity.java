@@ -31,6 +31,9 @@ public class WelcomeActivity extends BaseActivity {
 
 	@Override
 	protected void handleMsg(Message msg) {
+		if (isFinishing()) { // 用户已按返回离开启动页
+			return;
+		}
 		Intent intent = new Intent(this, TabsActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);

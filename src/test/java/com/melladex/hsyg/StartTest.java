@@ -47,6 +47,14 @@ public class StartTest extends AppTestCase {
 	}
 
 	@Test
+	public void backOnTheWelcomePageOpensNoTabs() {
+		Activity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		first.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(shadowOf(first).getNextStartedActivity());
+	}
+
+	@Test
 	public void theLauncherOpensTheFiveTabs() throws Exception {
 		TabsActivity tabs = startFromLauncher();
 		Class<?>[] expected = {HomeActivity.class, ClassifyActivity.class, Show_Activity.class,

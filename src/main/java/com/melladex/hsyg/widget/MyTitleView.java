@@ -81,10 +81,13 @@ public class MyTitleView extends RelativeLayout {
 		tv_right_jiaobiao.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 		tv_right_jiaobiao.setBackgroundColor(Color.parseColor("#E8383D"));
 		tv_right_jiaobiao.setGravity(Gravity.CENTER);
+		tv_right_jiaobiao.setMinWidth(UIUtil.dip2px(getContext(), 16));
+		tv_right_jiaobiao.setMinHeight(UIUtil.dip2px(getContext(), 16));
 		tv_right_jiaobiao.setVisibility(View.GONE);
 		lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp.addRule(ALIGN_PARENT_RIGHT);
 		lp.addRule(ALIGN_PARENT_TOP);
+		lp.topMargin = lp.rightMargin = UIUtil.dip2px(getContext(), 4); // 压在图标右上角
 		rightBox.addView(tv_right_jiaobiao, lp);
 
 		iv_left.setOnClickListener(new OnClickListener() {

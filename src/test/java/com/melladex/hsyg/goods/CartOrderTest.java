@@ -105,6 +105,7 @@ public class CartOrderTest extends AppTestCase {
 		page.findViewById(R.id.cb_all).performClick();
 		layout(a);
 		assertEquals("¥135.00 运费:¥5.00", total(page));
+		assertTrue(all(page, R.id.cb_good).get(0).isShown());
 		all(page, R.id.cb_good).get(0).performClick(); // 取消苹果
 		settle();
 		layout(a);

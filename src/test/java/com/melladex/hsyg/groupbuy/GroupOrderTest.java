@@ -23,11 +23,11 @@ import com.melladex.hsyg.activity.groupbuy.order.GroupbuyOrderDetailsActivity;
 import com.melladex.hsyg.activity.groupbuy.order.VarCharActivity;
 import com.melladex.hsyg.activity.groupbuy.hotel.GroupBuyHotelDataChancesActivity;
 import com.melladex.hsyg.bean.GroupbuyGoodsBean;
-import com.melladex.hsyg.bean.VouChersBean;
 import com.melladex.hsyg.server.BackendStub;
 import com.melladex.hsyg.util.DateUtil;
 import com.google.gson.Gson;
 import android.widget.EditText;
+import android.widget.ListView;
 import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertFalse;
 
@@ -84,10 +84,16 @@ public class GroupOrderTest extends AppTestCase {
 		assertEquals(VarCharActivity.class.getName(), pick.intent.getComponent().getClassName());
 		assertEquals(3, pick.intent.getIntExtra("type", 0));
 		assertEquals(100.0, pick.intent.getDoubleExtra("money", 0), 0);
-		VouChersBean card = new VouChersBean();
-		card.setId(5);
-		card.setMoney(10);
-		shadowOf(a).receiveResult(pick.intent, 110, new Intent().putExtra("VouChersBean", card));
+		ok("user_getCard.action", "[{\"id\":5,\"money\":10,\"limit_price\":50,\"status\":1}]");
+		VarCharActivity picker = start(VarCharActivity.class, pick.intent);
+		request("user_getCard.action");
+		layOut(picker);
+		ListView cards = (ListView) picker.findViewById(R.id.lv_my_voucher);
+		View card = cards.getChildAt(cards.getHeaderViewsCount()).findViewById(R.id.rl_backround_outtime);
+		assertTrue(card.isShown());
+		card.performClick();
+		assertTrue(picker.isFinishing());
+		shadowOf(a).receiveResult(pick.intent, 110, shadowOf(picker).getResultIntent());
 		assertEquals("￥-10.0", text(a, R.id.tv_takeout_card_price));
 		ok("grouponOrder_submit.action", "{\"id\":78,\"code\":\"G78\",\"sum\":90.0,\"total_money\":100.0}");
 		BackendStub.Request submit = sent("grouponOrder_submit.action",

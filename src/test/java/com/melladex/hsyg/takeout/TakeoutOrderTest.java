@@ -261,6 +261,17 @@ public class TakeoutOrderTest extends AppTestCase {
 	}
 
 	@Test
+	public void anOrderOnItsWayIsReceivedFromItsOwnButton() throws Exception {
+		login();
+		FoodOrderDetailActivity a = openOrder(4);
+		layOut(a);
+		View ensure = page(a, 0).findViewById(R.id.btn_ensure_order);
+		assertTrue(ensure.isShown());
+		ensure.performClick();
+		assertEquals("确认收货？", text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.tv_title));
+	}
+
+	@Test
 	public void anOrderTheShopCancelledLeadsBackToTakeoutHome() throws Exception {
 		login();
 		FoodOrderDetailActivity a = openOrder(8);
