@@ -14,7 +14,7 @@ public class URLS {
 			+ HOST
 			+ "/hsyg/phone/user/user_getAllMoney.action";// 获取充值套餐
 	public static final String ACCOUNT_EXCHARGE_BY_CARD = "http://"
-			+ HOST1
+			+ HOST
 			+ "/hsyg/phone/user/user_changeMoney.action";// 充值卡充值
 	
 	// 红包 

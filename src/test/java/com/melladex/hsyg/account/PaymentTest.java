@@ -235,7 +235,7 @@ public class PaymentTest extends AccountJobCase {
 		type(a, R.id.et_pwd, "123456");
 		refused(act(URLS.ACCOUNT_EXCHARGE_BY_CARD), "卡号或密码错误");
 		BackendStub.Request r = sent(act(URLS.ACCOUNT_EXCHARGE_BY_CARD), () -> a.findViewById(R.id.btn_excharge).performClick());
-		assertEquals("192.168.31.102", r.host.replaceAll(":.*", ""));
+		assertEquals(URLS.HOST, r.host.replaceAll(":.*", ""));
 		assertEquals("880001", r.params.get("cardCode"));
 		assertEquals("充值卡充值失败", ShadowToast.getTextOfLatestToast());
 		ok(act(URLS.ACCOUNT_EXCHARGE_BY_CARD), "\"\"");
