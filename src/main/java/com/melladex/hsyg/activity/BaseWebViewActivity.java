@@ -120,8 +120,14 @@ public class BaseWebViewActivity extends BaseActivity {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse(url));
 					startActivity(intent);
-				} else {
+				} else if (isSameHost(url, BaseWebViewActivity.this.url != null ? BaseWebViewActivity.this.url : view.getUrl())) {
 					view.loadUrl(url);
+				} else {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (Exception e) {
+						LogUtil.showLog(TAG, "Exception:" + e);
+					}
 				}
 
 				return true;
@@ -154,6 +160,12 @@ public class BaseWebViewActivity extends BaseActivity {
 	
 	public boolean isShowProgress() {
 		return true;
+	}
+
+	private boolean isSameHost(String target, String base) {
+		if (target == null || base == null) return false;
+		String host = Uri.parse(target).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(base).getHost());
 	}
 
 	@Override
