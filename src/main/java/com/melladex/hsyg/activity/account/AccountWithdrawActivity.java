@@ -100,6 +100,7 @@ public class AccountWithdrawActivity extends BaseActivity implements MyTitleView
 	@Override
 	protected void onResume() {
 		super.onResume();
+		cureentPage_ = 1;
 		getData();
 	}
 	
