@@ -483,14 +483,16 @@ public class AlterAccountDataActivity extends BaseActivity implements
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		// Request codes: 11 is album pick, 22 is camera, 112 is crop. resultCode is never checked,
-		// so a cancelled camera still goes on to cropping.
+		// Request codes: 11 is album pick, 22 is camera, 112 is crop. A cancelled camera does not
+		// go on to cropping.
 		case 11:// 相册选图
 			if (data != null) {
 				startPhotoZoom1(data.getData());
 			}
 			break;
 		case 22:// 拍照
+			if (resultCode != RESULT_OK)
+				break;
 			// If picFileFullName is null, a fresh temp path is made, and an empty file is created
 			// when none exists so the crop intent has a file URI to open.
 			if (picFileFullName == null)
@@ -511,16 +513,18 @@ public class AlterAccountDataActivity extends BaseActivity implements
 				// 缩略图
 				Bundle extras = data.getExtras();
 				if (extras != null) {
-					// photo may be null if the crop activity returned no "data" extra; it is
-					// passed to bitmapToString unchecked.
+					// photo may be null if the crop activity returned no "data" extra; nothing
+					// is sent then.
 					Bitmap photo = extras.getParcelable("data");
 
-					str_header = bitmapToString(photo);
+					if (photo != null) {
+						str_header = bitmapToString(photo);
 
-					showProgressDialog();
-					UserApi.EditProfile(handler, AlterAccountDataActivity.this,
-							user.getSessionid(), null, str_header, null, null,
-							URLS.UPDATA_USER);
+						showProgressDialog();
+						UserApi.EditProfile(handler, AlterAccountDataActivity.this,
+								user.getSessionid(), null, str_header, null, null,
+								URLS.UPDATA_USER);
+					}
 
 				}
 			}
