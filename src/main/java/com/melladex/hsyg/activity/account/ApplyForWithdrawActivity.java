@@ -85,13 +85,17 @@ public class ApplyForWithdrawActivity extends BaseActivity implements
                 } else {
                     // Both strings must parse as numbers, or parseDouble throws. Example: entering
                     // 100 with a balance of "80.5" gives the "余额不足" message.
-                    if (Double.parseDouble(et_withdraw_money.getText().toString()) > Double.parseDouble(user.getMoney())) {
-                        showToastMsg("您的账户余额不足！");
-                    } else if (Double.parseDouble(et_withdraw_money.getText().toString()) <= 0) {
-                        showToastMsg("退款金额必须大于0元,请重新输入退款金额");
-                    } else {
-                        showProgressDialog();
-                        UserApi.applyForWithdraw(handler, ApplyForWithdrawActivity.this, user.getSessionid(), "1", bank_card.getId() + "", et_withdraw_money.getText().toString(), URLS.APPLY_FOR_WITHDRAW);
+                    try {
+                        if (Double.parseDouble(et_withdraw_money.getText().toString()) > Double.parseDouble(user.getMoney())) {
+                            showToastMsg("您的账户余额不足！");
+                        } else if (Double.parseDouble(et_withdraw_money.getText().toString()) <= 0) {
+                            showToastMsg("退款金额必须大于0元,请重新输入退款金额");
+                        } else {
+                            showProgressDialog();
+                            UserApi.applyForWithdraw(handler, ApplyForWithdrawActivity.this, user.getSessionid(), "1", bank_card.getId() + "", et_withdraw_money.getText().toString(), URLS.APPLY_FOR_WITHDRAW);
+                        }
+                    } catch (NumberFormatException e) {
+                        showToastMsg("请输入提现金额");
                     }
                 }
                 break;
