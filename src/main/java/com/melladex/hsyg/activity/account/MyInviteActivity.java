@@ -132,6 +132,7 @@ public class MyInviteActivity extends BaseActivity implements MyTitleViewLeft.Ba
     protected void onResume() {
         super.onResume();
 
+        cureentPage_ = 1;
         getData();
     }
 
@@ -348,15 +349,15 @@ public class MyInviteActivity extends BaseActivity implements MyTitleViewLeft.Ba
                System.out.println("个人中心---》bean"+bean);
                 if(bean!=null&&bean.getContent()!=null){
                     url=bean.getContent();
-                    if(!url.contains("?")) {
+                    if(!StringUtil.isNullOrEmpty(friendCode) && !url.contains("?")) {
                         // friendCode is still null if the summary has not arrived or had no code,
-                        // and then "null" is added to the link.
+                        // and then no code is added to the link.
                         url+="?code="+friendCode;
-                    }else {
+                    }else if(!StringUtil.isNullOrEmpty(friendCode)) {
                         url+="&code="+friendCode;
                     }
                     umengShareUtils = new UmengShareUtils(MyInviteActivity.this,
-                            "呼朋唤友：邀请码："+friendCode , "你分享我买单 优品商城邀请您来吃霸王餐 ", url, "http://m.shop.example/mall/images/ic_launcher.png");
+                            "呼朋唤友：邀请码："+(friendCode != null ? friendCode : "") , "你分享我买单 优品商城邀请您来吃霸王餐 ", url, "http://m.shop.example/mall/images/ic_launcher.png");
                     umengShareUtils.showCustomUI(false);
                 }
                 break;
