@@ -582,7 +582,7 @@ public class PaymentActivity extends BaseActivity
                 AliaPayBean aliaPay = new AliaPayBean();
                 Map<String, String> map_ = new HashMap<String, String>();
                 // rechargeMoney_type is set by 10205 (first option) or 10207 (user choice). Before
-                // the list loads it is null, and these branches would dereference it.
+                // the list loads it is null, and onClick stops before reaching these branches.
                 map_.put("sub", "账户充值:" + rechargeMoney_type.getMoney()
                         + ",价格：" + rechargeMoney_type.getPrise());
                 map_.put("price", rechargeMoney_type.getPrise() + "");
@@ -631,6 +631,7 @@ public class PaymentActivity extends BaseActivity
             // navigation runs. The jump is skipped when obj is null. 10084 is failure: it only
             // shows the text and re-enables the button for a retry.
             case 10083:
+                dismissProgressDialog();
                 btn_ensure_payment.setClickable(true);
                 if (msg.obj != null) {
                     Toast.makeText(PaymentActivity.this, msg.obj.toString(),
@@ -639,6 +640,7 @@ public class PaymentActivity extends BaseActivity
                 }
                 break;
             case 10084:
+                dismissProgressDialog();
                 btn_ensure_payment.setClickable(true);
                 if (msg.obj != null) {
                     Toast.makeText(PaymentActivity.this, msg.obj.toString(), Toast.LENGTH_LONG)
@@ -646,6 +648,7 @@ public class PaymentActivity extends BaseActivity
                 }
                 break;
             case 10205:
+                dismissProgressDialog();
                 // 10205 carries the denomination list. An empty or null list returns early,
                 // leaving no option selected and rechargeMoney_type null.
                 List<AccountRechargeMoneyBean> money_list = (List<AccountRechargeMoneyBean>) msg.obj;
@@ -669,6 +672,7 @@ public class PaymentActivity extends BaseActivity
                 adapter.notifyDataSetChanged();
                 break;
             case 10206:
+                dismissProgressDialog();
                 if (msg.obj != null) {
                     Toast.makeText(PaymentActivity.this, msg.obj.toString(), Toast.LENGTH_LONG)
                             .show();
@@ -770,6 +774,10 @@ public class PaymentActivity extends BaseActivity
                 cb_zhanghuyue.setChecked(true);
                 break;
             case R.id.btn_ensure_payment:// 统一确认付款
+                if (pay_type == 6 && rechargeMoney_type == null) {
+                    showToastMsg("请选择充值面额");
+                    break;
+                }
                 goodOrderPay();
                 // Disabled after dispatch to prevent double submission. onResume or a 10083/10084
                 // result makes it clickable again.
