@@ -58,6 +58,6 @@ public class RegisterActivity extends BaseWebViewActivity {
 		lay_web_home.removeAllViews();
 		lay_web_home.addView(webview_);
 		// Loads again on every resume, so returning to this screen reloads the page.
-		setUrl(fridend_code);
+		setUrl(webapi_home + urls + (fridend_code == null ? "" : fridend_code));
 	}
 }
