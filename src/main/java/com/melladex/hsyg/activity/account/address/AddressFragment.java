@@ -91,6 +91,12 @@ public class AddressFragment extends BaseFragment implements
 		super.onActivityCreated(savedInstanceState);
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type_", type_);
+	}
+
 
 	/**
 	 * Returns the chosen address to the calling screen with result code 11. intent is set in
@@ -126,6 +132,9 @@ public class AddressFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = getActivity();
+		if (savedInstanceState != null) {
+			type_ = savedInstanceState.getInt("type_", type_);
+		}
 		layoutView = inflater.inflate(R.layout.fragment_goodorder, container, false);
 		showProgressDialog();
 		
@@ -156,13 +165,12 @@ public class AddressFragment extends BaseFragment implements
 	
 	/**
 	 * Reloads on every resume, so returning from the add screens shows the new address.
-	 * cureentPage_ is not reset here, so a resume after loading more pages requests the last page
-	 * again.
+	 * The list is reloaded from page 1.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
-		getData();
+		onRefresh();
 	}
 	
 	/**
