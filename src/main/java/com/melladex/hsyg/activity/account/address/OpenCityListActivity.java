@@ -293,7 +293,7 @@ public class OpenCityListActivity extends BaseActivity implements
 		public void onTouchingLetterChanged(final String s) {
 
 			// Touching a letter with no cities under it finds no index and does nothing.
-			if (alphaIndexer.get(s) != null) {
+			if (alphaIndexer != null && alphaIndexer.get(s) != null) {
 				int position = alphaIndexer.get(s);
 				personList.setSelection(position + personList.getHeaderViewsCount());// 表头（定位城市）占第一行
 				handler.removeCallbacks(overlayThread);
