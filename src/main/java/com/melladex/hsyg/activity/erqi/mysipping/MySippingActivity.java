@@ -465,13 +465,14 @@ public class MySippingActivity extends BaseActivity implements View.OnClickListe
 				et_pickup_jiazhi.setText("0");
 				return;
 			}
-			// The area labels are rejected while they still show their prompt text or are empty.
-			if ("选择取货区域".equals(tv_pickup_from.getText().toString()) || StringUtil.isNullOrEmpty(tv_pickup_from.getText().toString()) ) {
+			// The areas are rejected while none was chosen in the popups, or while the labels still
+			// show their prompt text or are empty.
+			if (qh_addr == null || "选择取货区域".equals(tv_pickup_from.getText().toString()) || StringUtil.isNullOrEmpty(tv_pickup_from.getText().toString()) ) {
 				showToastMsg("请选择取货区域");
 			}  else if (StringUtil
 					.isNullOrEmpty(et_pickup_dizhifrom.getText().toString())) {
 				showToastMsg("请填写详细取货地址");
-			} else if ("选择送货区域".equals(tv_pickup_to.getText().toString()) || StringUtil.isNullOrEmpty(tv_pickup_to.getText().toString())) {
+			} else if (sh_addr == null || "选择送货区域".equals(tv_pickup_to.getText().toString()) || StringUtil.isNullOrEmpty(tv_pickup_to.getText().toString())) {
 				showToastMsg("请选择送货区域");
 			} else if (StringUtil.isNullOrEmpty(et_pickup_to.getText()
 					.toString())) {
