@@ -86,10 +86,10 @@ public class ConvenienceServiceActivity extends BaseActivity implements View.OnC
 	protected void onResume() {
 		super.onResume();
 		 // City is reread on every resume, so a city change elsewhere takes effect on return; this
-		 // also reloads the current page.
+		 // also reloads the list from the first page.
 		 cityId = PreferencesManager.getInstance().getString(
 				"city_home_id", "");
-		getData();
+		onRefresh();
 	}
 	private void getData() {
 		showProgressDialog();
@@ -98,9 +98,12 @@ public class ConvenienceServiceActivity extends BaseActivity implements View.OnC
 	}
 	@Override
 	protected void handleMsg(Message msg) {
-		// Every message without a payload, including a failure with no text, only shows "暂无数据" and
-		// returns, so the progress dialog and list refresh state stay as they are.
+		// Every message without a payload, including a failure with no text, shows "暂无数据", ends
+		// the progress dialog and list refresh state, and returns.
 		if(msg.obj==null){
+			dismissProgressDialog();
+			mServiceList.stopLoadMore();
+			mServiceList.stopRefresh();
 			showToastMsg("暂无数据");
 			return;
 		}
@@ -108,8 +111,10 @@ public class ConvenienceServiceActivity extends BaseActivity implements View.OnC
 		case 10174://获取便民信息列表失败
 			dismissProgressDialog();
 			showToastMsg(msg.obj.toString());
-			mServiceList.setVisibility(View.GONE);
-			mListNoDataLay.setVisibility(View.VISIBLE);
+			if(currentPage_==1){
+				mServiceList.setVisibility(View.GONE);
+				mListNoDataLay.setVisibility(View.VISIBLE);
+			}
 			mServiceList.stopLoadMore();
 			mServiceList.stopRefresh();
 			break;
