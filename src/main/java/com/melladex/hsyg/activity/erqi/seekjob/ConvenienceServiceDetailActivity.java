@@ -89,9 +89,10 @@ public class ConvenienceServiceDetailActivity extends BaseActivity implements Vi
 	
 	@Override
 	protected void handleMsg(Message msg) {
-		// A null payload is reported before checking the message code, so the progress dialog
-		// stays up in that case.
+		// A null payload is reported before checking the message code, and the progress dialog
+		// is dismissed in that case too.
 		if (msg.obj == null) {
+			dismissProgressDialog();
 			showToastMsg("未获取到数据");
 		} else {
 			switch (msg.what) {
