@@ -195,7 +195,9 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 					}
 					data.addAll(joblist);
 					adapter.setData(data);
-					mJobList.setAdapter(adapter);	
+					if (pageNo == 1) {
+						mJobList.setAdapter(adapter);	
+					}
 					adapter.notifyDataSetChanged();
 				} else {
 					if (pageNo == 1) {
@@ -216,8 +218,12 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 			case 10160: // 获取求职信息列表失败
 				showToastMsg(msg.obj.toString());
 				dismissProgressDialog();
-				mJobList.setVisibility(View.GONE);
-				mListNoDataLay.setVisibility(View.VISIBLE);
+				if (pageNo == 1) {
+					mJobList.setVisibility(View.GONE);
+					mListNoDataLay.setVisibility(View.VISIBLE);
+				} else {
+					pageNo--;
+				}
 				mJobList.stopLoadMore();
 				mJobList.stopRefresh();
 				break;
@@ -414,7 +420,7 @@ public class JobListActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onLoadMore() {
-		// If this request fails, pageNo stays advanced.
+		// If this request fails, handleMsg steps pageNo back.
 		pageNo++;
 		getData();
 	}
