@@ -82,9 +82,9 @@ public class SeekJobDetailActivity extends BaseActivity implements
 
 	@Override
 	protected void handleMsg(Message msg) {
-		// A null reply shows the toast but leaves the progress dialog open, because
-		// dismissProgressDialog only runs inside the matched cases.
+		// A null reply closes the progress dialog and shows the toast.
 		if (msg.obj == null) {
+			dismissProgressDialog();
 			showToastMsg("未获取到数据");
 		} else {
 			switch (msg.what) {
