@@ -100,9 +100,9 @@ public class SeekWorkerDetailActivity extends BaseActivity implements View.OnCli
 	
 	@Override
 	protected void handleMsg(Message msg) {
-		// A null payload only shows a toast and leaves the progress dialog open, since the dismiss
-		// calls sit inside the switch cases.
+		// A null payload closes the progress dialog and shows a toast.
 		if (msg.obj == null) {
+			dismissProgressDialog();
 			showToastMsg("未获取到数据");
 		} else {
 			switch (msg.what) {
