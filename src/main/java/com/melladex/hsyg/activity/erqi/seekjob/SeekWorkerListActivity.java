@@ -181,10 +181,13 @@ public class SeekWorkerListActivity extends BaseActivity implements
 	
 	@Override
 	protected void handleMsg(Message msg) {
-		// A null payload only shows a toast; the dialog and the refresh or load-more indicators
-		// stay as they are.
+		// A null payload shows a toast and ends the dialog and the refresh or load-more
+		// indicators.
 		if (msg.obj == null) {
 			showToastMsg("暂无数据");
+			dismissProgressDialog();
+			mSeekWorkerList.stopLoadMore();
+			mSeekWorkerList.stopRefresh();
 		} else {
 			switch (msg.what) {
 			case 10169:
@@ -207,9 +210,11 @@ public class SeekWorkerListActivity extends BaseActivity implements
 					}
 					data.addAll(workerlist);
 					adapter.setData(data);
-					// The adapter is set again on every page, which may scroll the list back to
-					// the top after a load-more.
-					mSeekWorkerList.setAdapter(adapter);
+					// The adapter is set only on the first page, so a load-more keeps the
+					// scroll position.
+					if (pageNo == 1) {
+						mSeekWorkerList.setAdapter(adapter);
+					}
 					adapter.notifyDataSetChanged();
 					
 				} else {
@@ -231,8 +236,10 @@ public class SeekWorkerListActivity extends BaseActivity implements
 			case 10170:
 				showToastMsg(msg.obj.toString());
 				dismissProgressDialog();
-				mSeekWorkerList.setVisibility(View.GONE);
-				mListNoDataLay.setVisibility(View.VISIBLE);
+				if (pageNo == 1) {
+					mSeekWorkerList.setVisibility(View.GONE);
+					mListNoDataLay.setVisibility(View.VISIBLE);
+				}
 				
 				mSeekWorkerList.stopLoadMore();
 				mSeekWorkerList.stopRefresh();				
