@@ -229,6 +229,7 @@ public class ToShopPayHomeActivity extends BaseActivity implements
 			break;
 		case 10143:
 			dismissProgressDialog();
+			btn_ensure_pay.setClickable(true);
 			showToastMsgLong(msg.obj.toString());
 			break;
 		default:
