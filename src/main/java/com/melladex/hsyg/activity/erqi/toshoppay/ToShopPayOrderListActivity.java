@@ -153,7 +153,7 @@ public class ToShopPayOrderListActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// The page is advanced before the request. A failed load-more response leaves it advanced.
+		// The page is advanced before the request. A failed load-more response steps it back.
 		cureentPage_ = cureentPage_ + 1;
 		getData();
 	}
@@ -222,6 +222,8 @@ public class ToShopPayOrderListActivity extends BaseActivity implements
 				adapter.notifyDataSetChanged();
 				list_no_data_lay.setVisibility(View.VISIBLE);
 				list_no_data_tv.setText("本月尚无订单");
+			}else{
+				cureentPage_ = cureentPage_ - 1;
 			}
 			break;
 
