@@ -159,14 +159,10 @@ public class CommentTWActivity extends BaseWebViewActivity implements
 		
 		list_no_wifi_btn
 				.setOnClickListener(new android.view.View.OnClickListener() {
-					// Retries the load without checking connectivity again and without hiding the
-					// no-network layout.
+					// Retries through phoneIsConnectInternet, which checks connectivity again and
+					// shows either the page or the no-network layout.
 					public void onClick(View v) {
-						if (urls != null) {
-							lay_fenlei_goods.removeAllViews();
-							lay_fenlei_goods.addView(webview_);
-							setUrl(urls);
-						}
+						phoneIsConnectInternet();
 					}
 				});
 
