@@ -129,9 +129,7 @@ public class JsFenleiGoodsActivity extends BaseWebViewActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads only when a search result brought a new title or a new buy type; the retry
-		// button calls this too, so a retry after a failed connection does nothing unless one of
-		// these changed.
+		// Reloads only when a search result brought a new title or a new buy type.
 		if ((title_ != null && !title_.equals(title))
 				|| (local_or_global_ != local_or_global)) {
 			title = title_;
@@ -243,7 +241,7 @@ public class JsFenleiGoodsActivity extends BaseWebViewActivity implements
 		list_no_wifi_btn
 				.setOnClickListener(new android.view.View.OnClickListener() {
 					public void onClick(View v) {
-						onResume();
+						phoneIsConnectInternet();
 
 					}
 				});
