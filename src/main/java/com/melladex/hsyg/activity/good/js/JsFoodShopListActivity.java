@@ -351,9 +351,9 @@ public class JsFoodShopListActivity extends BaseWebViewActivity implements
 
 			@Override
 			public void onClick(View v) {
-				// Retry re-runs the resume logic, which only redraws the page in modes 1 and 3.
-				// Other modes just switch the no-network view off.
+				// Retry re-runs the resume logic, then loads the page for the current mode.
 				onResume();
+				phoneIsConnectInternet();
 			}
 		});
 	}
