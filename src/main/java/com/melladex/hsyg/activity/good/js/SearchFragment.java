@@ -55,6 +55,9 @@ public class SearchFragment extends BaseFragment {
 	public static SearchFragment newInstance(int type) {
 		SearchFragment fragment = new SearchFragment();
 		fragment.setType(type);
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	@Override
@@ -77,6 +80,9 @@ public class SearchFragment extends BaseFragment {
 			// Stored in a static field so the listeners can use it; it holds the activity that
 			// last created this view.
 			context =getActivity();
+			if (getArguments() != null && getArguments().containsKey("type")) {
+				type = getArguments().getInt("type");
+			}
 		layoutView = inflater.inflate(
 				R.layout.fragment_search, container, false);
 		// Defaults to 1 when the extra is absent, which matches no branch below, so the keyword
