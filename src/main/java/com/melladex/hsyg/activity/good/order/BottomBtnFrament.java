@@ -311,13 +311,18 @@ public class BottomBtnFrament extends Fragment {
 	}
 
 	/**
-	 * Reads the session from the local user store with no login check, so a missing user throws
-	 * here. Only the preference branch reaches it, which assumes the popup flow has already run
+	 * Reads the session from the local user store and sends a logged-out user to login first.
+	 * Only the preference branch reaches it, which assumes the popup flow has already run
 	 * behind a login. Quantity defaults to 1 when "stands_number" is unset.
 	 */
 	private void addCart(String standerValue) {
 		UserDBUtils u_dbUtils = new UserDBUtils(context);
 		UserBean user = u_dbUtils.getDbUserData();
+		if (!UserUtil.isLogin(context)) {
+			UserUtil.jumpToLogin(context);
+			Toast.makeText(context, "请先登录", Toast.LENGTH_LONG).show();
+			return;
+		}
 		((BaseActivity) context).showProgressDialog();
 		GoodsApi.cartAddGoods(handler_, context, user.getSessionid(),
 				goods.getId() + "", local_or_global + "",
@@ -333,6 +338,11 @@ public class BottomBtnFrament extends Fragment {
 	private void lijiqianggou(String standerValue) {
 		UserDBUtils u_dbUtils = new UserDBUtils(context);
 		UserBean user = u_dbUtils.getDbUserData();
+		if (!UserUtil.isLogin(context)) {
+			UserUtil.jumpToLogin(context);
+			Toast.makeText(context, "请先登录", Toast.LENGTH_LONG).show();
+			return;
+		}
 		GoodsOrderListBean g_bean = new GoodsOrderListBean();
 		List<GoodsBean> goodss = new ArrayList<GoodsBean>();
 		GoodsBean goods_ = new GoodsBean();
