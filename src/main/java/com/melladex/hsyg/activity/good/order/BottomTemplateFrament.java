@@ -157,10 +157,10 @@ public class BottomTemplateFrament extends Fragment {
 		 .show();
 		 break;
 		 case 10079:
-			 // The collect-status query only ever sets the icon to lit. Any reply other than "1"
-			 // leaves is_shoucang as it was, so a stale true stays until a toggle flips it.
-			 if (msg.obj != null && "1".equals(msg.obj.toString())) {
-				 is_shoucang = true;
+			 // The collect-status query sets the icon from the reply: "1" is lit and any other
+			 // reply is plain. A reply with a null obj leaves is_shoucang as it was.
+			 if (msg.obj != null) {
+				 is_shoucang = "1".equals(msg.obj.toString());
 				 shoucangOR(is_shoucang);
 			 }
 		 break;
@@ -417,6 +417,11 @@ public class BottomTemplateFrament extends Fragment {
 	
 	private void addCart(String stands) {
 
+		if (!UserUtil.isLogin(context)) {
+			UserUtil.jumpToLogin(context);
+			Toast.makeText(context, "请先登录", Toast.LENGTH_LONG).show();
+			return;
+		}
 		UserBean user = new UserDBUtils(context).getDbUserData();
 		((BaseActivity) context).showProgressDialog();
 		// 调接口提交购物车
