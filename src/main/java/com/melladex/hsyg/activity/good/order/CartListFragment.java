@@ -575,10 +575,10 @@ public class CartListFragment extends BaseFragment implements XListView.IXListVi
 			} else {
 				if (itemPrice >= free_ship_limit) {
 					totalFei += 0;
-					this.list.get(i).setGlobel_fee(0f);
+					this.list.get(i).setShip_fee(0f);
 				} else {
 					totalFei += globel_fee;
-					this.list.get(i).setGlobel_fee(globel_fee);
+					this.list.get(i).setShip_fee(globel_fee);
 					System.out.println("totalFei--------->" + totalFei + "," + "globel_fee---->" + globel_fee
 							+","+	"free_ship_limit------>" +free_ship_limit );
 				}
