@@ -226,9 +226,9 @@ public class GoodsApplyForRefundOrderDetailsActivity extends BaseActivity
                     // is sent.
                     if (StringUtil.isNullOrEmpty(et_refund_money.getText().toString())) {
                         showToastMsg("请输入退货金额！");
-                    } else if (Double.parseDouble(et_refund_money.getText().toString()) > tag.getPay_money()) {
+                    } else if (parseAmount(et_refund_money.getText().toString()) > tag.getPay_money()) {
                         showToastMsg("请确认输入退货金额是否小于或等于您支付的金额！");
-                    } else if (Double.parseDouble(et_refund_money.getText().toString()) <= 0) {
+                    } else if (parseAmount(et_refund_money.getText().toString()) <= 0) {
                         showToastMsg("退款金额必须大于0元,请重新输入退款金额");
                     } else {
                         GoodsApi.applyforRefundOrder(handler, GoodsApplyForRefundOrderDetailsActivity.this,
@@ -246,6 +246,14 @@ public class GoodsApplyForRefundOrderDetailsActivity extends BaseActivity
 
             }
         });
+    }
+
+    private double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     class ViewChild {
