@@ -57,13 +57,17 @@ public class GoodsCommentFragment extends BaseFragment implements
     private String item_id;
 
     /**
-     * Arguments go into fields, not a Bundle, so they are lost if the system recreates the
+     * Arguments go into fields and a Bundle, so they are restored if the system recreates the
      * fragment.
      */
     public static GoodsCommentFragment newInstance(int type, String item_id) {
         GoodsCommentFragment f = new GoodsCommentFragment();
         f.setType_(type);
         f.setitem_id(item_id);
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("item_id", item_id);
+        f.setArguments(args);
         return f;
     }
 
@@ -92,6 +96,10 @@ public class GoodsCommentFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         context = getActivity();
+        if (getArguments() != null) {
+            type_ = getArguments().getInt("type", type_);
+            item_id = getArguments().getString("item_id", item_id);
+        }
         layoutView = inflater.inflate(R.layout.fragment_goodorder, container,
                 false);
 
@@ -116,7 +124,8 @@ public class GoodsCommentFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads whatever page is current, not page 1, each time the fragment resumes.
+        // Reloads from page 1 each time the fragment resumes.
+        cureentPage_ = 1;
         getData();
     }
 
