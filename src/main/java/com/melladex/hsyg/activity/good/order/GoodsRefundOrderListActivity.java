@@ -187,7 +187,7 @@ public class GoodsRefundOrderListActivity extends BaseActivity implements
                 }
                 break;
             // On failure only a first-page request clears the list. A failed load-more keeps the
-            // rows but leaves cureentPage_ advanced, so the next load-more skips that page.
+            // rows and steps cureentPage_ back, so the next load-more retries that page.
             case 8114:
                 dismissProgressDialog();
                 listview.stopRefresh();
@@ -200,6 +200,8 @@ public class GoodsRefundOrderListActivity extends BaseActivity implements
                     list_no_data_lay.setVisibility(View.VISIBLE);
 
                     list_no_data_tv.setText("尚无该类型的订单");
+                } else {
+                    cureentPage_--;
                 }
                 break;
 
