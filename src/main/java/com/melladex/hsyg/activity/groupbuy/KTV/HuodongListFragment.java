@@ -104,6 +104,10 @@ public class HuodongListFragment extends BaseFragment implements XListView.IXLis
 		HuodongListFragment hh = new HuodongListFragment();
 		hh.setType_(type);
 		hh.setItem_type(item_type);
+		Bundle args = new Bundle();
+		args.putInt("type_", type);
+		args.putInt("item_type", item_type);
+		hh.setArguments(args);
 		return hh;
 	}
 	
@@ -112,6 +116,11 @@ public class HuodongListFragment extends BaseFragment implements XListView.IXLis
 			Bundle savedInstanceState) {
 		
 		context = getActivity();
+		Bundle args = getArguments();
+		if (args != null) {
+			type_ = args.getInt("type_", type_);
+			item_type = args.getInt("item_type", item_type);
+		}
 		li = LayoutInflater.from(context);
 		layoutView = inflater.inflate(R.layout.fragment_huodong_goods_list, container, false);
 		user = new UserDBUtils(context).getDbUserData();
