@@ -99,8 +99,8 @@ public class RecommendDiscountShopListFragment extends BaseFragment implements
     }
 
     /**
-     * Values are kept in plain fields, not in arguments, so they are not restored if the system
-     * recreates the fragment.
+     * Values are kept in plain fields, not in arguments; onSaveInstanceState keeps them so they
+     * are restored if the system recreates the fragment.
      */
     public static RecommendDiscountShopListFragment newInstance(int type,
                                                                 int item_type) {
@@ -113,6 +113,10 @@ public class RecommendDiscountShopListFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type_ = savedInstanceState.getInt("type_", type_);
+            item_type = savedInstanceState.getInt("item_type", item_type);
+        }
         context = getActivity();
         li = LayoutInflater.from(context);
         layoutView = inflater.inflate(R.layout.fragment_huodong_goods_list,
@@ -153,6 +157,13 @@ public class RecommendDiscountShopListFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type_", type_);
+        outState.putInt("item_type", item_type);
     }
 
     View headerView;
@@ -229,8 +240,8 @@ public class RecommendDiscountShopListFragment extends BaseFragment implements
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the reply arrives and is not rolled back on failure, so a
-        // failed load skips that page on the next try.
+        // The page is advanced before the reply arrives and is rolled back on failure, so a
+        // failed load retries that page on the next try.
         this.cureentPage_++;
         getData();
     }
@@ -309,6 +320,8 @@ public class RecommendDiscountShopListFragment extends BaseFragment implements
                     adapter.notifyDataSetChanged();
                     list_no_data_lay.setVisibility(View.VISIBLE);
                     list_no_data_tv.setText("尚无该类型的商家");
+                } else {
+                    this.cureentPage_--;
                 }
                 break;
         }
