@@ -210,9 +210,14 @@ public class FilmCinimaListActivity extends BaseActivity implements
                     } else {
                         rate = "0";
                     }
-                    // Float.parseFloat throws when the rating is not a number, for example an
-                    // empty string.
-                    rb_bar.setRating(Float.parseFloat(rate));
+                    // A rating that is not a number, for example an empty string, is shown as 0.
+                    float rating;
+                    try {
+                        rating = Float.parseFloat(rate);
+                    } catch (NumberFormatException e) {
+                        rating = 0f;
+                    }
+                    rb_bar.setRating(rating);
                     tv_name.setText(bean.getTitle() != null ? bean.getTitle() : "");
                     tv_type.setText(bean.getGenres() != null ? "类型:" + bean.getGenres() : "");
                     tv_movie_area.setText(bean.getFilm_locations() != null ? "地区:" + bean.getFilm_locations() : "");
@@ -262,12 +267,14 @@ public class FilmCinimaListActivity extends BaseActivity implements
                 break;
             case 10055:
                GroupbuyShopBeanResp res = (GroupbuyShopBeanResp) msg.obj;
-                // An empty or null shop list leaves the previous rows and visibility as they were.
+                // An empty or null shop list clears the previous rows.
                 if(res.getData() != null && res.getData().size() > 0) {
                     if( res.getData().size() > 0) {
                         lay_film_list.setVisibility(View.VISIBLE);
                         addComments(res.getData());
                     }
+                } else {
+                    lay_groupfilme_shop_list.removeAllViews();
                 }
                 break;
         }
