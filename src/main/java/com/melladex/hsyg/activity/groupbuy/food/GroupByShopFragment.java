@@ -70,12 +70,15 @@ public class GroupByShopFragment extends BaseFragment implements XListView.IXLis
 	private String title;
 
 	/**
-	 * The type is stored as a field rather than in arguments, so a fragment recreated by the
-	 * system comes back with type_ null.
+	 * The type is stored as a field and in arguments, so a fragment recreated by the
+	 * system reads type_ back from its arguments.
 	 */
 	public static GroupByShopFragment newInstance(String type) {
 		GroupByShopFragment fragment = new GroupByShopFragment();
 		fragment.setType_(type);
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	public static GroupByShopFragment newInstance(){
@@ -110,6 +113,9 @@ public class GroupByShopFragment extends BaseFragment implements XListView.IXLis
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = getActivity();
+		if (type_ == null && getArguments() != null) {
+			type_ = getArguments().getString("type");
+		}
 		
 		layoutView = inflater.inflate(R.layout.fragment_groupbuy_goodorder,
 				container, false);
@@ -264,6 +270,8 @@ public class GroupByShopFragment extends BaseFragment implements XListView.IXLis
 				listview.setVisibility(View.GONE);
 				list_no_data_lay.setVisibility(View.VISIBLE);
 				list_no_data_tv.setText("尚无该类型的商家");
+			} else {
+				cureentPage_--;
 			}
 			break;
 		}
