@@ -81,6 +81,12 @@ public class GroupbuyCommentFragment extends BaseFragment implements
 		super.onActivityCreated(savedInstanceState);
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type_", type_);
+	}
+
 	public void setHandler_(Handler handler_) {
 		this.handler_ = handler_;
 	}
@@ -98,6 +104,9 @@ public class GroupbuyCommentFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
  
 		context = getActivity();
+		if (savedInstanceState != null) {
+			type_ = savedInstanceState.getInt("type_", type_);
+		}
 		layoutView = inflater.inflate(R.layout.fragment_goodorder, container,
 				false);
 		showProgressDialog();
@@ -131,7 +140,8 @@ public class GroupbuyCommentFragment extends BaseFragment implements
 		super.onResume();
 
 		// Loads in onResume rather than onCreateView, so each return to the screen requests the
-		// current page again.
+		// first page again.
+		cureentPage_ = 1;
 		getData();
 	}
 
@@ -208,8 +218,10 @@ public class GroupbuyCommentFragment extends BaseFragment implements
 			} else {
 				// The counts go to the activity only when comments came back, so an empty result
 				// leaves the tab titles as they were.
-				Message ms = handler_.obtainMessage(10063, commentResp.getComment_num(), commentResp.getImages_num());
-				ms.sendToTarget();
+				if (handler_ != null) {
+					Message ms = handler_.obtainMessage(10063, commentResp.getComment_num(), commentResp.getImages_num());
+					ms.sendToTarget();
+				}
 				System.out.println("给 评论总数和带图评论数发给主activity");
 				if (cureentPage_ == 1) {
 					if (commentResp.getComment().getData().size() > 0) {
