@@ -43,14 +43,30 @@ public class ShopImagesFragment extends BaseFragment implements View.OnClickList
 	}
 
 	/**
-	 * Values are passed through setters, not fragment arguments, so they are not in a Bundle and
-	 * will not survive recreation by the system.
+	 * Values are passed through setters, not fragment arguments, so they are kept across
+	 * recreation by the system through the saved instance state.
 	 */
 	public static ShopImagesFragment newInstance(String shop_id, int displayWidth) {
 		ShopImagesFragment fragment = new ShopImagesFragment();
 		fragment.setShop_id(shop_id);
 		fragment.setDisplayWidth(displayWidth);
 		return fragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			shop_id = savedInstanceState.getString("shop_id");
+			displayWidth = savedInstanceState.getInt("displayWidth");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("shop_id", shop_id);
+		outState.putInt("displayWidth", displayWidth);
 	}
 
 	@Override
