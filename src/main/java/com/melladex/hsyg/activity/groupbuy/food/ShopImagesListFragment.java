@@ -78,6 +78,14 @@ public class ShopImagesListFragment extends BaseFragment implements
 		super.onActivityCreated(savedInstanceState);
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type_", type_);
+		outState.putString("shop_id", shop_id);
+		outState.putInt("displayWidth", displayWidth);
+	}
+
 	public int getDisplayWidth() {
 		return displayWidth;
 	}
@@ -113,6 +121,11 @@ public class ShopImagesListFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			type_ = savedInstanceState.getInt("type_", type_);
+			shop_id = savedInstanceState.getString("shop_id", shop_id);
+			displayWidth = savedInstanceState.getInt("displayWidth", displayWidth);
+		}
 		// The context is a static field, so every instance shares the Activity created most
 		// recently.
 		context = getActivity();
