@@ -291,8 +291,8 @@ public class ShopListActivity extends BaseActivity implements MyTitleViewLeft.Ba
 
 				}
 			} else {
-				// Page 1 replaces the rows, while later pages append. Both reset the adapter on
-				// the list view.
+				// Page 1 replaces the rows and sets the adapter on the list view, while later
+				// pages append and refresh the adapter in place.
 				if (cureentPage_ == 1) {
 
 					if (resp.getData().size() > 0) {
@@ -307,7 +307,7 @@ public class ShopListActivity extends BaseActivity implements MyTitleViewLeft.Ba
 					if (resp.getData().size() > 0) {
 						list.addAll(resp.getData());
 						adapter.setData(list);
-						listview.setAdapter(adapter);
+						adapter.notifyDataSetChanged();
 					}
 				}
 				listview.setVisibility(View.VISIBLE);
@@ -342,6 +342,8 @@ public class ShopListActivity extends BaseActivity implements MyTitleViewLeft.Ba
 					list_no_data_lay.setVisibility(View.VISIBLE);
 					list_no_data_tv.setText("我们在努力扩展中，敬请期待!");
 				}
+			} else {
+				cureentPage_--;
 			}
 			break;
 
@@ -354,6 +356,7 @@ public class ShopListActivity extends BaseActivity implements MyTitleViewLeft.Ba
 				categorySonId = null;
 				mMyTitleViewLeft.setLeftText("全部分类");
 				tv_category.setText("全部分类");
+				cureentPage_ = 1;
 				getData();
 			} else {
 				categoryFatherId = categoryBean.getId();
@@ -370,6 +373,7 @@ public class ShopListActivity extends BaseActivity implements MyTitleViewLeft.Ba
 		// sub-category picked
 		case 10058: {
 			GroupbuyShopCategoryBean categoryBean = (GroupbuyShopCategoryBean) msg.obj;
+			cureentPage_ = 1;
 			// Id "0" here means all of the current parent, so only the sub-category filter is
 			// cleared.
 			if ("0".equals(categoryBean.getId())) {
@@ -389,6 +393,7 @@ public class ShopListActivity extends BaseActivity implements MyTitleViewLeft.Ba
 		// area picked
 		case 10051:
 			RegionBean region = (RegionBean) msg.obj;
+			cureentPage_ = 1;
 
 			// Region id "0" removes the area filter, and the label shows "周边".
 			if ("0".equals(region.getRegionID())) {
@@ -424,6 +429,7 @@ public class ShopListActivity extends BaseActivity implements MyTitleViewLeft.Ba
 				orderBy = "1";
 			}
 			orderBy = String.valueOf(sort + 1);
+			cureentPage_ = 1;
 			getData();
 		}
 			break;
