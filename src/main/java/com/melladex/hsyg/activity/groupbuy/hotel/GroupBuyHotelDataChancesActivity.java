@@ -97,13 +97,6 @@ public class GroupBuyHotelDataChancesActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Clears the hotel-specific city on every pause, so getArea reads id 0 on the next resume
-		// and the page falls back to the home city unless the region picker has written a new id
-		// meanwhile.
-		PreferencesManager.getInstance().putString("city_home_hotel_id", "0");
-		PreferencesManager.getInstance().putString("city_home_hotel_name", "1");
-		PreferencesManager.getInstance().putString("city_home_hotel_pinyin",
-				"1");
 	}
 
 	private void cityName() {
@@ -284,6 +277,7 @@ public class GroupBuyHotelDataChancesActivity extends BaseActivity implements
 		PreferencesManager manager = PreferencesManager.getInstance();
 		provinceId = Integer.valueOf(manager.getString("province_home_hotel_id", "0"));
 		provinceName = manager.getString("province_home_hotel_name", "1");
+		Integer oldCityMyId = citymyid;
 		citymyid = Integer.valueOf(manager.getString("city_home_hotel_id", "0"));
 		citymyname = manager.getString("city_home_hotel_name", "1");
 		city_my_name_pinyin = manager.getString("city_home_hotel_pinyin", "1");
@@ -291,7 +285,10 @@ public class GroupBuyHotelDataChancesActivity extends BaseActivity implements
 		System.out.println("=====city_name_pinyin=====>"+city_name_pinyin);
 		if(citymyid > 0){
 			tv_hotel_city.setText(citymyname);
-			tv_hotel_juli.setText("选择区域");
+			if(!citymyid.equals(oldCityMyId)){
+				tv_hotel_juli.setText("选择区域");
+				area_id = "";
+			}
 		}
 	}
 
@@ -315,6 +312,12 @@ public class GroupBuyHotelDataChancesActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Clears the hotel-specific city when the page goes away, so the next visit falls back
+		// to the home city unless the region picker writes a new id.
+		PreferencesManager.getInstance().putString("city_home_hotel_id", "0");
+		PreferencesManager.getInstance().putString("city_home_hotel_name", "1");
+		PreferencesManager.getInstance().putString("city_home_hotel_pinyin",
+				"1");
 	}
 	
 	/**
