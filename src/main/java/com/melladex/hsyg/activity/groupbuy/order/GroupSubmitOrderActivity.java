@@ -327,10 +327,10 @@ public class GroupSubmitOrderActivity extends BaseActivity implements MyTitleVie
 			jumpToPage(AlterBindPhoneActivity.class);
 			break;
 		case R.id.ll_groupbuy_submit_order:
-			makeOrder("2");
 			// Disabled until the reply: 10073 and 10074 both re-enable it, and onResume resets it.
-			// A validation return inside makeOrder leaves it disabled until the next resume.
+			// A validation return inside makeOrder re-enables it.
 			ll_groupbuy_submit_order.setClickable(false);
+			makeOrder("2");
 			break;
 		
 		}
@@ -375,11 +375,13 @@ public class GroupSubmitOrderActivity extends BaseActivity implements MyTitleVie
 					// JSON.
 					if(StringUtil.isNullOrEmpty(et_random.getText().toString())){
 						showToastMsg("请输入短信验证码");
+						ll_groupbuy_submit_order.setClickable(true);
 						return;
 					}
 					order.addProperty("phone", phone_);												//电话号码
 				}else{
 					showToastMsg("请输入手机号");
+					ll_groupbuy_submit_order.setClickable(true);
 					return;
 				}
 			}
