@@ -72,10 +72,12 @@ public class GroupbuyApplyForRefundActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The button is disabled while a submit is in flight. Re-enabling it here lets the user
-		// submit again after coming back to this screen.
-		bt_return_apply_for_refund.setClickable(true);
-		getData();
+		// The button is disabled while a submit is in flight, and here until the amount query
+		// replies. A submit still in flight is not sent again on coming back to this screen.
+		if (type == 1) {
+			bt_return_apply_for_refund.setClickable(false);
+			getData();
+		}
 	}
 
 	/**
@@ -237,7 +239,7 @@ public class GroupbuyApplyForRefundActivity extends BaseActivity implements
 				type = 2;
 				getData();
 				// The button is disabled only after getData has been called. It is re-enabled on
-				// either reply or on onResume.
+				// either reply.
 				bt_return_apply_for_refund.setClickable(false);
 			}
 		});
