@@ -69,14 +69,18 @@ public class GroupbuyOrderFragment extends BaseFragment implements
     }
 
     /**
-     * The fields are set directly and not through arguments, so a fragment the system rebuilds has
-     * type_ 0 and null good_id and orderType.
+     * The values are also kept in the arguments, so a fragment the system rebuilds gets them back.
      */
     public static GroupbuyOrderFragment newInstance(int type, String good_id, String orderType) {
         GroupbuyOrderFragment fragment = new GroupbuyOrderFragment();
         fragment.setType_(type);
         fragment.setGood_id(good_id);
         fragment.setOrderType(orderType);
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("good_id", good_id);
+        args.putString("orderType", orderType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -120,6 +124,12 @@ public class GroupbuyOrderFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type_ = args.getInt("type");
+            good_id = args.getString("good_id");
+            orderType = args.getString("orderType");
+        }
         context = getActivity();
         layoutView = inflater.inflate(R.layout.fragment_goodorder, container,
                 false);
@@ -190,8 +200,8 @@ public class GroupbuyOrderFragment extends BaseFragment implements
 
     @Override
     public void onLoadMore() {
-        // The page is moved ahead before the request; a failure (10069) does not move it back, so
-        // the next load-more skips that page.
+        // The page is moved ahead before the request; a failure (10069) moves it back, so the
+        // next load-more asks for that page again.
         cureentPage_++;
         getData();
     }
@@ -250,6 +260,8 @@ public class GroupbuyOrderFragment extends BaseFragment implements
                     list_no_data_lay.setVisibility(View.VISIBLE);
                     list_no_data_imv.setImageResource(R.drawable.order_no_data);
                     list_no_data_tv.setText("尚无该类型的订单");
+                } else {
+                    cureentPage_--;
                 }
                 break;
         }
