@@ -36,9 +36,9 @@ public class GroupbuyReturnMoneyFragment extends BaseFragment implements
     private XListView listview;
 
     /**
-     * Static, so it holds the activity of whichever instance last created its view.
+     * Holds this instance's activity, set when the view is created.
      */
-    private static Context context;
+    private Context context;
 
     private List<GroupReturnMoneyBean> list;// 订单列表
     private GroupReturnMoneyrListAdapter adapter;
