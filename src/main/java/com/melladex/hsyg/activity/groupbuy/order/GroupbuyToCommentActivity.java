@@ -295,6 +295,9 @@ public class GroupbuyToCommentActivity extends BaseActivity implements MyTitleVi
     			break;
 
     		case 22:// 拍照
+    			if (resultCode != RESULT_OK) {
+    				break;
+    			}
     			// Falls back to a temp path if the field is null, for example when the activity
     			// was recreated while the camera was open. An empty file is created so the crop
     			// gets a URI that exists.
