@@ -91,16 +91,18 @@ public class VarCharActivity  extends BaseActivity implements View.OnClickListen
 			listview.stopRefresh();
 			listview.stopLoadMore();
 			list=(List<VouChersBean>) msg.obj;
-			// An empty or null result leaves the old rows in place rather than clearing the list.
+			// An empty or null result clears the old rows from the list.
+			list_vouchers.clear();
 			if(list!=null&&list.size()>0){
-				list_vouchers.clear();
 				list_vouchers.addAll(list);
-				vouchersadapter.setData(list_vouchers);
-				vouchersadapter.notifyDataSetChanged();
 			}
+			vouchersadapter.setData(list_vouchers);
+			vouchersadapter.notifyDataSetChanged();
 			break;
 		case 10096://优惠券列表加载失败
 			dismissProgressDialog();
+			listview.stopRefresh();
+			listview.stopLoadMore();
 			showToastMsg(msg.obj.toString());
 			break;
 		case 10191://兑换码验证成功
