@@ -461,6 +461,9 @@ public class GuoupGoodsZhoubianyouShopInfoActivity extends BaseActivity
 
 		switch (v.getId()) {
 		case R.id.lay_comments_jinru:
+			if (tag == null) {
+				break;
+			}
 			Bundle bun = new Bundle();
 			bun.putInt("type", 0);
 			bun.putString("item_type", "0");
@@ -469,6 +472,9 @@ public class GuoupGoodsZhoubianyouShopInfoActivity extends BaseActivity
 			jumpToPage(GroupbuyCommentActivity.class, bun, false);
 			break;
 		case R.id.btn_mor_pic:
+			if (tag == null) {
+				break;
+			}
 			Bundle bunb = new Bundle();
 			bunb.putInt("type", 0);
 			bunb.putString("item_type", "0");
@@ -481,6 +487,9 @@ public class GuoupGoodsZhoubianyouShopInfoActivity extends BaseActivity
 			break;
 		case R.id.ll_shopphone:// 电话商家
 			// Also relies on tag from message 10053.
+			if (tag == null) {
+				break;
+			}
 			showShopDialog(tag.getTelephone());
 			break;
 		// Each tab updates its check state before moving the pager, so the tabs and the page stay
