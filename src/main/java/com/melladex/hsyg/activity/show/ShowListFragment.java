@@ -76,6 +76,10 @@ public class ShowListFragment extends BaseFragment implements XListView.IXListVi
 		ShowListFragment f = new ShowListFragment();
 		f.setType_(type);
 		f.setGood_id(good_id);
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		args.putString("good_id", good_id);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -106,6 +110,10 @@ public class ShowListFragment extends BaseFragment implements XListView.IXListVi
 			Bundle savedInstanceState) {
 
 		context = getActivity();
+		if (getArguments() != null) {
+			type_ = getArguments().getInt("type", type_);
+			good_id = getArguments().getString("good_id");
+		}
 		layoutView = inflater.inflate(R.layout.fragment_goodorder, container,
 				false);
 		showProgressDialog();
@@ -129,7 +137,7 @@ public class ShowListFragment extends BaseFragment implements XListView.IXListVi
 		// Read on every resume so a city change made elsewhere takes effect when the fragment
 		// becomes visible again.
 		cityId = PreferencesManager.getInstance().getString("city_home_id", "");
-		getData();
+		onRefresh();
 	}
 
 	private void getData() {
