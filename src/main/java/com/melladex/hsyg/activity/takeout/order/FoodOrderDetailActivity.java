@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.melladex.hsyg.R;
 import com.melladex.hsyg.URLS;
@@ -240,6 +241,17 @@ public class FoodOrderDetailActivity extends BaseActivity implements View.OnClic
 			}
 			
 			return stateFrag;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object obj = super.instantiateItem(container, position);
+			if (position == 0) {
+				stateFrag = (FoodOrderStateFragment) obj;
+			} else if (position == 1) {
+				detailFrag = (FoodOrderDetailFragment) obj;
+			}
+			return obj;
 		}
 
 		@Override
