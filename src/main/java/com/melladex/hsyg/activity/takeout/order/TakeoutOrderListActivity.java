@@ -232,6 +232,8 @@ public class TakeoutOrderListActivity extends BaseActivity implements
 				list_no_data_lay.setVisibility(View.VISIBLE);
 				list_no_data_imv.setImageResource(R.drawable.order_no_data);
 				list_no_data_tv.setText("尚无该类型的订单");
+			} else {
+				cureentPage_--;
 			}
 		}
 
