@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.melladex.hsyg.PreferencesManager;
 import com.melladex.hsyg.activity.BaseFragment;
+import com.melladex.hsyg.activity.BaseWebViewActivity;
 import com.melladex.hsyg.util.LogUtil;
 
 /**
@@ -35,6 +36,10 @@ public class CommentdFrament extends BaseFragment {
 		fragment.type = type;
 		fragment.shop_id = shop_id;
 		fragment.webview = webview;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		args.putInt("shop_id", shop_id);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -42,6 +47,14 @@ public class CommentdFrament extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		LinearLayout lay = new LinearLayout(getActivity());
+		if (webview == null) {
+			Bundle args = getArguments();
+			if (args != null) {
+				type = args.getInt("type");
+				shop_id = args.getInt("shop_id");
+			}
+			webview = ((BaseWebViewActivity) getActivity()).getWebview();
+		}
 		if (webview.getParent() != null) {
 			((ViewGroup) webview.getParent()).removeView(webview);
 		}
