@@ -46,6 +46,7 @@ public class LiuYanActivity extends BaseActivity implements android.view.View.On
 		mContext = this;
 		findViews();
 		setListeners();
+		startno();
 	}
 	
 	@Override
@@ -62,8 +63,6 @@ public class LiuYanActivity extends BaseActivity implements android.view.View.On
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume, so returning to this screen resets the choice to no invoice.
-		startno();
 	}
 
 	@Override
