@@ -47,9 +47,10 @@ public class ChildLisView extends ListView {
 
 				case MotionEvent.ACTION_MOVE:
 
-					// Measured from the last ACTION_DOWN, not the previous move, so each move
-					// passes the whole drag so far.
+					// Measured from the previous event, so each move passes only the movement
+					// since then.
 					distanceY = (event.getY() - firstY);
+					firstY = event.getY();
 
 					if (distanceY > 0) { // 可以滑到第一页
 
