@@ -121,8 +121,8 @@ public class GoodsRefundOrderListAdapter extends BaseAdapter {
 			holder.tv_shop_name.setText("一个被删除的商家");	
 		}
 		
-		// Without an order bean only the shop name is refreshed; state, total, code, goods and the
-		// click listener keep whatever a recycled row held.
+		// Without an order bean the state, total, code and goods are cleared and the click listener
+		// is removed, so a recycled row shows nothing of another order.
 		if( tag.getGoodorder_bean() != null ) {
 			holder.tv_good_total_price.setText("共"+tag.getGoodorder_bean().getTotal_number()+"件商品，合计：￥"+tag.getGoodorder_bean().getSum()+"（含运费）");
 			holder.tv_wuliu_code.setVisibility(View.GONE);
@@ -219,6 +219,13 @@ public class GoodsRefundOrderListAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.tv_state.setText("");
+			holder.tv_good_total_price.setText("");
+			holder.tv_wuliu_code.setVisibility(View.GONE);
+			holder.lay_goods_details.removeAllViewsInLayout();
+			holder.lay_goods_details.setVisibility(View.GONE);
+			convertView.setOnClickListener(null);
 		}
 		return convertView;
 	}
