@@ -234,12 +234,13 @@ public class GroupBuyShoptAdapter extends BaseAdapter
 		case 6 :
 			holder.tv_state.setText("已完成");
 			holder.btn_done.setVisibility(View.VISIBLE);
+			holder.btn_done.setText("已完成");
 			break;
 		case 7 :
 			holder.tv_state.setText("已取消");
 			holder.btn_done.setVisibility(View.VISIBLE);
-			// This button's text is set to the cancelled label only here; a row reused for status
-			// 6 keeps that text.
+			// This button's text is set to the cancelled label here; status 6 sets its own
+			// label.
 			holder.btn_done.setText("已取消");
 			break;
 		default:
