@@ -118,7 +118,7 @@ public class HomeRecommendAdapter extends BaseAdapter {
 		}
 		final ServiceListBean service = data.get(position);
 		// images may hold several URLs separated by ';'. Only the first one is shown. When images
-		// is null or empty the image view is left untouched.
+		// is null or empty the default image is shown.
 		if(!StringUtil.isNullOrEmpty(service.getImages())){
 			String imgs = service.getImages();
 			if(imgs.contains(";")){
@@ -127,6 +127,8 @@ public class HomeRecommendAdapter extends BaseAdapter {
 			}else{
 				SetImg(imgs, holder.iv_logo);
 			}
+		}else{
+			SetImg(null, holder.iv_logo);
 		}
 		// The marker is shown only for services flagged on_top, and it is explicitly hidden
 		// otherwise so recycled rows do not keep it.
