@@ -100,8 +100,7 @@ public class ImgAdapter extends BaseAdapter{
     public int  displayWidth ;
 	/**
 	 * Decodes a thumbnail sized to a quarter of the screen width, e.g. 270 px on a 1080 px screen,
-	 * then crops to a square. A file that cannot be decoded leaves mBitmap null and the getWidth
-	 * call throws.
+	 * then crops to a square. A file that cannot be decoded yields null.
 	 */
 	public Bitmap getImageBitmap(String url) { 
 		
@@ -117,6 +116,9 @@ public class ImgAdapter extends BaseAdapter{
 	    // Must be reset, otherwise the second decode also returns no bitmap.
 	    opt.inJustDecodeBounds = false;
 	    mBitmap = BitmapFactory.decodeFile(url, opt);
+	    if (mBitmap == null) {
+		    return null;
+	    }
 	    
 	    int w = mBitmap.getWidth();
 	    int h = mBitmap.getHeight();
