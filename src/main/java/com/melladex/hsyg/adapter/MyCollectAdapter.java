@@ -138,7 +138,7 @@ public class MyCollectAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The row is chosen by the bean's type: 1 is a mall shop, 2 a mall product, 3 a takeout
 		// shop, 4 a group-buy shop and 5 a group-buy product. For any other type no branch runs,
-		// and the convertView passed in is returned unchanged, which may be null.
+		// and the convertView passed in is returned, or an empty view when it is null.
 		final MyCollectBean tag = data.get(position);
 
 		// Each type inflates its own layout and stores its own holder class in the tag. The cast
@@ -468,6 +468,9 @@ public class MyCollectAdapter extends BaseAdapter {
 				}
 			});
 
+		}
+		if (convertView == null) {
+			convertView = new View(context);
 		}
 		return convertView;
 	}
