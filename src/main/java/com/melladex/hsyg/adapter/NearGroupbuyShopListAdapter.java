@@ -102,6 +102,7 @@ public class NearGroupbuyShopListAdapter extends BaseAdapter {
 		// Zero or negative distance hides the label with INVISIBLE, which keeps its space in the
 		// row layout.
 		if(tag.getDistance() > 0){
+		  holder.tv_distance.setVisibility(View.VISIBLE);
 		  String distance = tag.getDistance()+"";
 		// Above 1000 m the distance is truncated to tenths of a km, e.g. 1234 m gives 12 hundred
 		// metres, shown as 1.2km.
