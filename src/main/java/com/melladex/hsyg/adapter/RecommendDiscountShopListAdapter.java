@@ -101,9 +101,9 @@ public class RecommendDiscountShopListAdapter extends BaseAdapter{
 			if (tag != null && tag.getGoodshop_bean() != null) {
 				holder.tv_shop_name.setText(tag.getGoodshop_bean().getName()!= null ? tag.getGoodshop_bean().getName() : "");
 				imageloader_.displayImage(tag.getGoodshop_bean().getLogo(), holder.iv_shop, ImageTools.getDefaultOptions());
-				// getMerchant() is not null-checked on display, although the click handler checks
-				// it; a missing merchant throws while binding.
-				if (tag.getMerchant().getCuts() > 0 && tag.getMerchant().getCuts() < 1) {
+				// getMerchant() is null-checked on display, as in the click handler; a missing
+				// merchant hides the cut label.
+				if (tag.getMerchant() != null && tag.getMerchant().getCuts() > 0 && tag.getMerchant().getCuts() < 1) {
 					holder.tv_to_shop_pay_cut.setVisibility(View.VISIBLE);
 					// Cut is a fraction shown in tenths ("折"): 0.8 shows "8", 0.85 shows "8.5".
 					// The modulo test on a floating value may miss whole tenths that are not exact
@@ -132,7 +132,7 @@ public class RecommendDiscountShopListAdapter extends BaseAdapter{
 				holder.tv_shop_name.setText(tag.getGroupon_shop_bean().getName()!= null ? tag.getGroupon_shop_bean().getName() : "");
 				imageloader_.displayImage(tag.getGroupon_shop_bean().getLogo(), holder.iv_shop, ImageTools.getDefaultOptions());
 				
-				if (tag.getMerchant().getCuts() > 0 && tag.getMerchant().getCuts() < 1) {
+				if (tag.getMerchant() != null && tag.getMerchant().getCuts() > 0 && tag.getMerchant().getCuts() < 1) {
 					holder.tv_to_shop_pay_cut.setVisibility(View.VISIBLE);
 					if (tag.getMerchant().getCuts() * 100%10 == 0) {
 						DecimalFormat df=new DecimalFormat("######0");
