@@ -78,7 +78,8 @@ public class WithdrawListAdapter extends BaseAdapter{
 		holder.tv_code.setText(tag.getCard_id()!=null?tag.getCard_id():"");
 		holder.tv_bank.setText(tag.getBank_name()!=null?tag.getBank_name():"");
 		// Only the first character of the status is read; an empty or null status, or one that is
-		// not '1'..'3', sets no text, so a recycled row keeps its previous status label.
+		// not '1'..'3', leaves the status label blank.
+		holder.tv_status.setText("");
 		if(!StringUtil.isNullOrEmpty(tag.getStatus())){
 			switch (tag.getStatus().charAt(0)) {
 			case '1':
