@@ -347,9 +347,8 @@ public class ShowApi {
 	public static void saveFeedback(final Handler handler, Context context,String userId,String content,String title,String cityId,String image1,String image2,String image3,String image4,final String url) {
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params  = new AjaxParams();
-		// The userId argument is not read here. The posted userId is always the empty string,
-		// while cityId and the images come from the arguments.
-		params.put("userId", "");
+		// The posted userId, cityId and images all come from the arguments.
+		params.put("userId", userId);
 		params.put("content", content);
 		params.put("title", title);
 		params.put("cityId", cityId);
