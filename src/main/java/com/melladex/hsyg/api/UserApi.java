@@ -1671,6 +1671,8 @@ public class UserApi {
 						} else {
 							msg_ = handler.obtainMessage(10084, result.getDesc());
 						}
+					} else {
+						msg_ = handler.obtainMessage(10084, "暂无数据，请检查网络或稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1726,6 +1728,8 @@ public class UserApi {
 						} else {
 							msg_ = handler.obtainMessage(100101, result.getDesc());
 						}
+					} else {
+						msg_ = handler.obtainMessage(100101, "暂无数据，请检查网络或稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1777,6 +1781,8 @@ public class UserApi {
 						} else {
 							msg_ = handler.obtainMessage(100104, result.getDesc());
 						}
+					} else {
+						msg_ = handler.obtainMessage(100104, "暂无数据，请检查网络或稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1828,6 +1834,8 @@ public class UserApi {
 						} else {
 							msg_ = handler.obtainMessage(90002, result.getDesc());
 						}
+					} else {
+						msg_ = handler.obtainMessage(90002, "暂无数据，请检查网络或稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1879,6 +1887,8 @@ public class UserApi {
 						} else {
 							msg_ = handler.obtainMessage(100104, result.getDesc());
 						}
+					} else {
+						msg_ = handler.obtainMessage(100104, "暂无数据，请检查网络或稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1984,6 +1994,8 @@ public class UserApi {
 						} else {
 							msg_ = handler.obtainMessage(10139, result.getDesc());
 						}
+					} else {
+						msg_ = handler.obtainMessage(10139, "暂无数据，请检查网络或稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2046,6 +2058,8 @@ public class UserApi {
 						} else {
 							msg_ = handler.obtainMessage(10139, result.getDesc());
 						}
+					} else {
+						msg_ = handler.obtainMessage(10139, "暂无数据，请检查网络或稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2104,6 +2118,8 @@ public class UserApi {
 						} else {
 							msg_ = handler.obtainMessage(10143, result.getDesc());
 						}
+					} else {
+						msg_ = handler.obtainMessage(10143, "暂无数据，请检查网络或稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2175,6 +2191,8 @@ public class UserApi {
 						} else {
 							msg_ = handler.obtainMessage(10143, result.getDesc());
 						}
+					} else {
+						msg_ = handler.obtainMessage(10143, "暂无数据，请检查网络或稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2232,6 +2250,8 @@ public class UserApi {
 						} else {
 							msg_ = handler.obtainMessage(10145, result.getDesc());
 						}
+					} else {
+						msg_ = handler.obtainMessage(10145, "暂无数据，请检查网络或稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2288,6 +2308,8 @@ public class UserApi {
 						} else {
 							msg_ = handler.obtainMessage(10196, result.getDesc());
 						}
+					} else {
+						msg_ = handler.obtainMessage(10196, "暂无数据，请检查网络或稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2337,6 +2359,8 @@ public class UserApi {
 						} else {
 							msg_ = handler.obtainMessage(10206, result.getDesc());
 						}
+					} else {
+						msg_ = handler.obtainMessage(10206, "暂无数据，请检查网络或稍候再试");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
