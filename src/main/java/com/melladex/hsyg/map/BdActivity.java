@@ -148,6 +148,9 @@ public class BdActivity extends BaseActivity implements
 				System.out.println("=================》》》重新回到定位点");
 				
 				// 将地图移动到定位点
+				if (location_pt == null) {
+					return;
+				}
 				MapStatus mMapStatus = new MapStatus.Builder().target(location_pt).build(); 
 				MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory
 						.newMapStatus(mMapStatus);
@@ -208,6 +211,9 @@ public class BdActivity extends BaseActivity implements
 		// 10048 carries the MapDetailsBeanResp from BDApi.getMapList; 10049 is ignored.
 		case 10048:
 			System.out.println("__-------->handler 返回");
+			if (msg.obj == null || ((MapDetailsBeanResp) msg.obj).getData() == null) {
+				break;
+			}
 			data = (MapDetailsBeanResp) msg.obj;
 			// This loop throws if the response has a null data list.
 			for (MapDetailsBean i : data.getData()) {
@@ -261,6 +267,9 @@ public class BdActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		// 退出时销毁定位
+		mLocClient.unRegisterLocationListener(myListener);
+		mLocClient.stop();
+		mSearch.destroy();
 		mBaiduMap.setMyLocationEnabled(false);
 		// 关闭地图
 		mMapView.onDestroy();
@@ -276,10 +285,10 @@ public class BdActivity extends BaseActivity implements
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
-			 // The coordinates come from location_pt, the device fix, even when the
-			 // reverse-geocode request was made for a panned map centre.
+			 // The coordinates come from the result, so they match the point the
+			 // reverse-geocode request was made for.
 			 location_mdb = new MapDetailsBean(result.getBusinessCircle(), 
-					 result.getAddress(), location_pt.longitude+"" ,location_pt.latitude+"");
+					 result.getAddress(), result.getLocation().longitude+"" ,result.getLocation().latitude+"");
 		 }
 	}
 

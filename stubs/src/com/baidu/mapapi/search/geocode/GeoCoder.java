@@ -17,15 +17,21 @@ public class GeoCoder {
 		listener = l;
 	}
 
-	public boolean reverseGeoCode(ReverseGeoCodeOption option) {
+	public boolean reverseGeoCode(final ReverseGeoCodeOption option) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				if (listener != null) {
-					listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult());
+					ReverseGeoCodeResult result = new ReverseGeoCodeResult();
+					result.location = option.location;
+					listener.onGetReverseGeoCodeResult(result);
 				}
 			}
 		});
 		return true;
+	}
+
+	public void destroy() {
+		listener = null;
 	}
 }
