@@ -77,5 +77,23 @@ public class LocationShopActivity extends Activity implements MyTitleViewLeft.Ba
 	public void onBackClick() {
 		finish();
 	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mMapView.onResume();
+	}
+	@Override
+	protected void onPause() {
+		mMapView.onPause();
+		super.onPause();
+	}
+	@Override
+	protected void onDestroy() {
+		mMapView.onDestroy();
+		if (mCurrentMarker != null) {
+			mCurrentMarker.recycle();
+		}
+		super.onDestroy();
+	}
 
 }
