@@ -131,8 +131,9 @@ public class GroupbuyShopCategoryPopupWindow extends PopupWindow {
 				typeName = list_shop_one.get(position).getName();
 				typeId = list_shop_one.get(position).getId();
 				// Old children are dropped before the new request, so stale rows never stay beside
-				// a new parent. The adapter is only told of the change once the reply arrives.
+				// a new parent. The adapter is told of the change at once.
 				list_shop_two.clear();
+				listAdapter.notifyDataSetChanged();
 				
 				if (position == 0) {
 					if (handler != null) {
