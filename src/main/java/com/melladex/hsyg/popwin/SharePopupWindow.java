@@ -100,7 +100,7 @@ public class SharePopupWindow extends PopupWindow implements
         // drawable is also what lets the popup close on the back key and on outside touch.
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         this.setBackgroundDrawable(dw);
-        // Touching below the share panel closes the popup
+        // Touching above the share panel closes the popup
         mMenuView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -111,10 +111,9 @@ public class SharePopupWindow extends PopupWindow implements
                 int height = mMenuView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // Despite the comment above, a y greater than the panel top lies inside or
-                    // below the panel, so any release on the panel's background closes it.
-                    // Releases in the dimmed area above are swallowed and keep it open.
-                    if (y > height) {
+                    // A y less than the panel top lies in the dimmed area above the panel, so a
+                    // release there closes it. Releases on the panel's background keep it open.
+                    if (y < height) {
                         SharePopupWindow.this.hander_.obtainMessage(8028).sendToTarget();
                         dismiss();
                     }
