@@ -22,6 +22,7 @@ public class BatteryMonitorUtil {
 	private PowerManager.WakeLock mWakeLock = null;
 	
 	private boolean isRegister = false;
+	private Context mRegisterContext = null;
 	
 	private int rawlevel = -1;// 获得的电量信息
 	private int scale = -1;// 获得的最大电量信息
@@ -76,7 +77,8 @@ public class BatteryMonitorUtil {
 			mFilter.addAction(Intent.ACTION_BATTERY_LOW);
 			mFilter.addAction(Intent.ACTION_BATTERY_OKAY);
 			mFilter.addAction(Intent.ACTION_POWER_CONNECTED);
-			mContext.registerReceiver(mReceiver, mFilter);
+			mRegisterContext = mContext;
+			mRegisterContext.registerReceiver(mReceiver, mFilter);
 			
 			isRegister = true;
 			mWakeLock.acquire();
@@ -85,7 +87,8 @@ public class BatteryMonitorUtil {
 	
 	public void stop() {
 		if (isRegister) {
-			mContext.unregisterReceiver(mReceiver);
+			mRegisterContext.unregisterReceiver(mReceiver);
+			mRegisterContext = null;
 			isRegister = false;
 			
 			mWakeLock.release();
