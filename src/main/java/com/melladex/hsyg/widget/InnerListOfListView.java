@@ -21,7 +21,7 @@ public class InnerListOfListView extends ListView {
 	/**
 	 * 当前listView的最大长度
 	 */
-	private int maxHeight;
+	private int maxHeight = -1;
 	
 
 	public InnerListOfListView(Context context, AttributeSet attrs) {
@@ -44,8 +44,8 @@ public class InnerListOfListView extends ListView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// maxHeight defaults to 0, which is above -1, so without setMaxHeight the list is capped
-		// at zero height; a negative value keeps the parent's spec.
+		// maxHeight defaults to -1, so without setMaxHeight the parent's spec is kept;
+		// a non-negative value caps the height.
 		super.onMeasure(widthMeasureSpec, maxHeight>-1?
 				MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST):heightMeasureSpec);
 		System.out.println(getChildAt(0));
