@@ -75,12 +75,9 @@ public class BottomBtnFrament extends Fragment {
 			case 10079: // 查询商品是否已收藏
 				if (msg.obj != null) {
 					String type = msg.obj.toString();
-					// Only "1" switches the icon on. Any other reply leaves is_shoucang as it was
-					// and never turns it off.
-					if ("1".equals(type)) {// 1 已收藏
-						is_shoucang = true;
-						shoucangOR(is_shoucang);
-					}
+					// Only "1" switches the icon on. Any other reply turns it off.
+					is_shoucang = "1".equals(type);// 1 已收藏
+					shoucangOR(is_shoucang);
 				}
 				break;
 			case 10080: // 错误信息msg

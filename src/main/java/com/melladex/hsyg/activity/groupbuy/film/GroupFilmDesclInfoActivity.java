@@ -313,12 +313,9 @@ public class GroupFilmDesclInfoActivity extends BaseActivity implements
 		case 10079:// 是否收藏
 
 			if (msg.obj != null) {
-				// Only "1" marks the item as collected; any other reply leaves the flag as it was,
-				// so an earlier true is not reset here.
-				if ("1".equals(msg.obj.toString())) {
-					is_shoucang = true;
-					shoucangOR(is_shoucang);
-				}
+				// Only "1" marks the item as collected; any other reply resets the flag.
+				is_shoucang = "1".equals(msg.obj.toString());
+				shoucangOR(is_shoucang);
 			}
 			break;
 

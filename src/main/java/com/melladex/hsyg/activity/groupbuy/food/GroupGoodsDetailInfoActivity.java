@@ -209,8 +209,8 @@ public class GroupGoodsDetailInfoActivity extends BaseActivity implements
 			}
 			break;
 		case 10079:// 是否收藏
-			if (msg.obj != null && "1".equals(msg.obj.toString())) {
-				is_shoucang = true;
+			if (msg.obj != null) {
+				is_shoucang = "1".equals(msg.obj.toString());
 				shoucangOR(is_shoucang);
 			}
 			break;
