@@ -351,6 +351,8 @@ public class ClassifyActivity extends BaseActivity implements MyTitleView.RightB
 					list_no_data_lay.setVisibility(View.VISIBLE);
 					list_no_data_tv.setText("我们在努力扩展中，敬请期待!");
 				}
+			} else {
+				cureentPage_--;
 			}
 			break;
 		case 10057:

@@ -294,6 +294,8 @@ public class AccountWithdrawActivity extends BaseActivity implements MyTitleView
 					adapter.notifyDataSetChanged();
 					list_no_data_lay.setVisibility(View.VISIBLE);
 					list_no_data_tv.setText("尚无提现记录");
+				} else {
+					cureentPage_--;
 				}
 				return;
 			default:

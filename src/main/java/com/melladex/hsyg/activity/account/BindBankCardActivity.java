@@ -196,6 +196,8 @@ public class BindBankCardActivity extends BaseActivity implements
                     listview.setVisibility(View.GONE);
                     list_no_data_lay.setVisibility(View.VISIBLE);
                     list_no_data_tv.setText("尚无绑定银行卡，请去绑定");
+                } else {
+                    currentPage--;
                 }
 
                 break;

@@ -332,14 +332,16 @@ public class MyInviteActivity extends BaseActivity implements MyTitleViewLeft.Ba
                 dismissProgressDialog();
                 listview.stopRefresh();
                 listview.stopLoadMore();
-                // A failed later page keeps earlier rows, but cureentPage_ has already been
-                // incremented and is not rolled back.
+                // A failed later page keeps earlier rows, and cureentPage_, already incremented,
+                // is rolled back.
                 if (cureentPage_ == 1) {
                     list.clear();
                     adapter.setData(list);
                     adapter.notifyDataSetChanged();
                     lay_no_search.setVisibility(View.VISIBLE);
                     tv_no_search_desc.setText("尚无佣金记录！");
+                } else {
+                    cureentPage_--;
                 }
                 break;
             // Reply to the invite button. The shared content is the link, with the code added as a

@@ -269,6 +269,8 @@ public class ShowListFragment extends BaseFragment implements XListView.IXListVi
 				listview.setVisibility(View.GONE);
 				list_no_data_lay.setVisibility(View.VISIBLE);
 				list_no_data_tv.setText("尚无论坛内容发布");
+			} else {
+				cureentPage_--;
 			}
 			break;
 

@@ -171,6 +171,8 @@ public class GoodsOrderActivity extends BaseActivity implements
 				adapter.setData(list);
 				adapter.notifyDataSetChanged();
 				showList(false);
+			} else {
+				cureentPage_--;
 			}
 			break;
 		case 10001:// 付款
