@@ -221,13 +221,14 @@ public class FilmListActivity extends BaseActivity implements
 			dismissProgressDialog();
 			GroupbuyShopBeanResp res = (GroupbuyShopBeanResp) msg.obj;
 
-			// An empty or missing shop list leaves the previous rows and the list's visibility
-			// unchanged.
+			// An empty or missing shop list clears the previous rows.
 			if (res.getData() != null && res.getData().size() > 0) {
 				if (res.getData() != null && res.getData().size() > 0) {
 					lay_film_list.setVisibility(View.VISIBLE);
 					addComments(res.getData());
 				}
+			} else {
+				lay_groupfilme_shop_list.removeAllViews();
 			}
 			break;
 		case 10098:
