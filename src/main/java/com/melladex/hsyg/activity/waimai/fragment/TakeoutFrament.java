@@ -103,12 +103,16 @@ public class TakeoutFrament extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Only shop_id is stored on the fragment. getDataFrist reads it in onCreateView, so it must be
-     * set before the view is created.
+     * Only shop_id is stored on the fragment, and in its arguments so that a fragment the system
+     * rebuilds gets it back. getDataFrist reads it in onCreateView, so it must be set before the
+     * view is created.
      */
     public static TakeoutFrament newInstance(int type, int shop_id) {
         TakeoutFrament fragment = new TakeoutFrament();
         fragment.setShop_id(shop_id);
+        Bundle args = new Bundle();
+        args.putInt("shop_id", shop_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -133,6 +137,9 @@ public class TakeoutFrament extends BaseFragment implements View.OnClickListener
         // Kept because BaseLeft and setListViewAdapter inflate rows and the pinned header with
         // this inflater later.
         this.inflater = inflater;
+        if (getArguments() != null) {
+            shop_id = getArguments().getInt("shop_id", shop_id);
+        }
         view = inflater.inflate(R.layout.first_frament, null);
         // Prices are shown with at least one integer digit and exactly two decimals. For example,
         // 5 is shown as "5.00" and 12.345 as "12.35".
