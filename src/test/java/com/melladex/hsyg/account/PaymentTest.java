@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -197,6 +198,7 @@ public class PaymentTest extends AccountJobCase {
 		BackendStub.Request r = sent(act(URLS.ORDER_PAY), () -> a.findViewById(R.id.btn_ensure_payment).performClick());
 		assertEquals("G00133", r.params.get("ordercode"));
 		assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(a.isFinishing());
 		backend.answer(act(URLS.ORDER_PAY), "{\"code\":\"1\",\"desc\":\"支付成功\",\"data\":\"\"}");
 		sent(act(URLS.ORDER_PAY), () -> a.findViewById(R.id.btn_ensure_payment).performClick());
@@ -210,6 +212,7 @@ public class PaymentTest extends AccountJobCase {
 				+ "{\"id\":\"2\",\"money\":\"100\",\"prise\":\"98\"},{\"id\":\"3\",\"money\":\"10\",\"prise\":\"9.9\"}]");
 		PaymentActivity a = pay(6);
 		request(act(URLS.GET_RECHARGE_MONEY_LIST));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(View.GONE, a.findViewById(R.id.lay_yuee).getVisibility());
 		assertEquals("售价：49.5元", text(a, R.id.tv_price));
 		ListView amounts = (ListView) a.findViewById(R.id.lv_recharge_type);

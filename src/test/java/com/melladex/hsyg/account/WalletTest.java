@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,11 +58,17 @@ public class WalletTest extends AccountJobCase {
 		ok(act(URLS.GET_WITHDRAW_LIST), "{\"total_count\":2,\"total_page_count\":1,\"data\":["
 				+ "{\"oprate_time\":\"2026-12-01\"},"
 				+ "{\"oprate_time\":\"2026-12-02\"}]}");
-		AccountWithdrawActivity a = Robolectric.buildActivity(AccountWithdrawActivity.class).setup().get();
+		ActivityController<AccountWithdrawActivity> c = Robolectric.buildActivity(AccountWithdrawActivity.class).setup();
+		AccountWithdrawActivity a = c.get();
 		request(act(URLS.GET_WITHDRAW_LIST));
 		request(act(URLS.REFRESH_USER));
 		assertEquals("66", text(a, R.id.tv_balance));
 		ListView lv = (ListView) a.findViewById(R.id.lv_my_withdraw);
+		assertEquals(2, rows(lv));
+		// 加载第二页后回到页面：从第一页重新加载，记录不重复
+		sent(act(URLS.GET_WITHDRAW_LIST), () -> a.onLoadMore());
+		assertEquals(4, rows(lv));
+		assertEquals("1", sent(act(URLS.GET_WITHDRAW_LIST), () -> c.pause().resume()).params.get("page_no"));
 		assertEquals(2, rows(lv));
 		a.findViewById(R.id.lay_bank_bind).performClick();
 		assertEquals(BindBankCardActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -89,6 +96,9 @@ public class WalletTest extends AccountJobCase {
 		shadowOf(a).receiveResult(pick.intent, 666, shadowOf(cards).getResultIntent());
 		assertEquals("6227000033334444", text(a, R.id.tv_bank_card_choose));
 
+		type(a, R.id.et_withdraw_money, ".");
+		a.findViewById(R.id.btn_ensure).performClick();
+		assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.et_withdraw_money, "100");
 		a.findViewById(R.id.btn_ensure).performClick();
 		assertEquals("您的账户余额不足！", ShadowToast.getTextOfLatestToast());

@@ -75,8 +75,12 @@ public class CartOrderTest extends AppTestCase {
 	}
 
 	private ShoppingCartActivity openCart() throws Exception {
+		return openCart(CART);
+	}
+
+	private ShoppingCartActivity openCart(String cart) throws Exception {
 		login();
-		ok("goodcart_list.action", CART);
+		ok("goodcart_list.action", cart);
 		ShoppingCartActivity a = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent()).setup().get();
 		request("goodcart_list.action");
 		settle();
@@ -117,6 +121,22 @@ public class CartOrderTest extends AppTestCase {
 		assertEquals(2, bean.getGoods().size());
 		assertEquals("58", bean.getGoods().get(0).getId());
 		assertEquals("7", bean.getSessionid());
+	}
+
+	@Test
+	public void aGlobalShopChargesItsFeeAgainOnceBelowTheFreeLimit() throws Exception {
+		ShoppingCartActivity a = openCart("{\"total_count\":1,\"total_page_count\":1,\"data\":["
+				+ "{\"shop_id\":\"9\",\"shop_name\":\"水果店\",\"local_or_global\":1,\"globel_fee\":8,\"local_free_ship_limit\":30,"
+				+ "\"goodbean\":[{\"cart_id\":5,\"id\":\"57\",\"name\":\"苹果\",\"price\":12.5,\"number\":2},"
+				+ "{\"cart_id\":9,\"id\":\"58\",\"name\":\"香蕉\",\"price\":10,\"number\":1}]}]}");
+		View page = localPage(a);
+		page.findViewById(R.id.cb_all).performClick();
+		layout(a);
+		assertEquals("¥35.00 运费:¥0.00", total(page));
+		all(page, R.id.cb_good).get(0).performClick(); // 取消苹果
+		settle();
+		layout(a);
+		assertEquals("¥10.00 运费:¥8.00", total(page));
 	}
 
 	@Test
