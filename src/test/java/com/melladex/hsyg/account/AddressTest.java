@@ -38,7 +38,7 @@ import com.melladex.hsyg.map.BdActivity;
 import com.melladex.hsyg.server.BackendStub;
 import com.melladex.hsyg.util.StringUtil;
 
-/** Issue 6: address book, shopping/takeout addresses, region pickers, home city, map pick. */
+/** Address book, shopping/takeout addresses, region pickers, home city, map pick. */
 public class AddressTest extends AccountJobCase {
 
 	static final String SHOPS = "{\"total_count\":2,\"total_page_count\":1,\"data\":["

@@ -41,7 +41,7 @@ import com.melladex.hsyg.bean.ToShopPayOrderBean;
 import com.melladex.hsyg.server.BackendStub;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-/** Issue 7.1-7.2: paying an order by each way, and recharging the balance. */
+/** Paying an order by each way, and recharging the balance. */
 public class PaymentTest extends AccountJobCase {
 
 	@After

@@ -36,7 +36,7 @@ import com.melladex.hsyg.bean.UserBean;
 import com.melladex.hsyg.db.UserDBUtils;
 import com.melladex.hsyg.server.BackendStub;
 
-/** Issue 7.3-7.9: withdrawals, bank cards, red packets, points exchange, invitations. */
+/** Withdrawals, bank cards, red packets, points exchange, invitations. */
 public class WalletTest extends AccountJobCase {
 
 	static final String CARDS = "{\"total_count\":2,\"total_page_count\":1,\"data\":["
