@@ -94,11 +94,6 @@ public class GroupBuyHotelDataChancesActivity extends BaseActivity implements
 
 	}
 
-	@Override
-	protected void onPause() {
-		super.onPause();
-	}
-
 	private void cityName() {
 
 	}
