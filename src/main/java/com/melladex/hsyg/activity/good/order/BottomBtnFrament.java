@@ -313,13 +313,13 @@ public class BottomBtnFrament extends Fragment {
 	 * behind a login. Quantity defaults to 1 when "stands_number" is unset.
 	 */
 	private void addCart(String standerValue) {
-		UserDBUtils u_dbUtils = new UserDBUtils(context);
-		UserBean user = u_dbUtils.getDbUserData();
 		if (!UserUtil.isLogin(context)) {
 			UserUtil.jumpToLogin(context);
 			Toast.makeText(context, "请先登录", Toast.LENGTH_LONG).show();
 			return;
 		}
+		UserDBUtils u_dbUtils = new UserDBUtils(context);
+		UserBean user = u_dbUtils.getDbUserData();
 		((BaseActivity) context).showProgressDialog();
 		GoodsApi.cartAddGoods(handler_, context, user.getSessionid(),
 				goods.getId() + "", local_or_global + "",
@@ -333,13 +333,13 @@ public class BottomBtnFrament extends Fragment {
 	 * MakeOrderActivity.
 	 */
 	private void lijiqianggou(String standerValue) {
-		UserDBUtils u_dbUtils = new UserDBUtils(context);
-		UserBean user = u_dbUtils.getDbUserData();
 		if (!UserUtil.isLogin(context)) {
 			UserUtil.jumpToLogin(context);
 			Toast.makeText(context, "请先登录", Toast.LENGTH_LONG).show();
 			return;
 		}
+		UserDBUtils u_dbUtils = new UserDBUtils(context);
+		UserBean user = u_dbUtils.getDbUserData();
 		GoodsOrderListBean g_bean = new GoodsOrderListBean();
 		List<GoodsBean> goodss = new ArrayList<GoodsBean>();
 		GoodsBean goods_ = new GoodsBean();
