@@ -225,14 +225,17 @@ public class GoodsOrdersTest extends AppTestCase {
 		assertEquals("103", r.params.get("id"));
 		assertTrue(a.isFinishing());
 		assertTrue(d.isFinishing());
-		// 未发货的退款：金额不可改，按订单金额申请
+		// 未发货的退款：金额不可改，按实付款申请（合计含运费，可与实付款不同）
+		GoodsOrderListBean unsent = bean(2, 0, false);
+		unsent.setSum(58);
 		GoodsApplyForRefundOrderDetailsActivity b = Robolectric.buildActivity(GoodsApplyForRefundOrderDetailsActivity.class,
-				new Intent().putExtra("refundtype", 1).putExtra("type_where", 1).putExtra("goodsorder", bean(2, 0, false)))
+				new Intent().putExtra("refundtype", 1).putExtra("type_where", 1).putExtra("goodsorder", unsent))
 				.setup().get();
 		assertEquals("￥50.0", ((EditText) b.findViewById(R.id.et_refund_money)).getText().toString());
 		refused("goodorder_returnmoney.action", "已申请过退款");
 		r = sent("goodorder_returnmoney.action", () -> b.findViewById(R.id.btn_apply_for_refund).performClick());
 		assertEquals("1", r.params.get("type"));
+		assertEquals("50.0", r.params.get("money"));
 		assertEquals("已申请过退款", ShadowToast.getTextOfLatestToast());
 		assertTrue(!b.isFinishing());
 	}

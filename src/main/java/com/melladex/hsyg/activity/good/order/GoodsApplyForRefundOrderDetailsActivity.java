@@ -237,11 +237,11 @@ public class GoodsApplyForRefundOrderDetailsActivity extends BaseActivity
                     }
                 } else {
 
-                    // Refund mode sends the order total (getSum), not the text in the field, with
-                    // refund type "1"; return mode sends "2" and the typed amount.
+                    // Refund mode sends the paid amount shown in the field, with refund type "1";
+                    // return mode sends "2" and the typed amount.
                     GoodsApi.applyforRefundOrder(handler, GoodsApplyForRefundOrderDetailsActivity.this,
                             user.getSessionid(), new StringBuilder().append(tag.getId()).toString(), new StringBuilder()
-                                    .append(tag.getSum()).toString(), "1", URLS.APPLY_FOR_REFUND_ORDER);
+                                    .append(tag.getPay_money()).toString(), "1", URLS.APPLY_FOR_REFUND_ORDER);
                 }
 
             }
