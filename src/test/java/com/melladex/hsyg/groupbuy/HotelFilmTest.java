@@ -1,6 +1,7 @@
 package com.melladex.hsyg.groupbuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -185,6 +186,16 @@ public class HotelFilmTest extends GroupTestCase {
 		settle();
 		assertEquals("grouponShop_list.action", backend.requests().get(n).action);
 		assertEquals("2", backend.requests().get(n).params.get("orderBy"));
+		// 影片一次取不到后再刷新成功，影片条重新显示
+		FilmListActivity list = (FilmListActivity) a;
+		refused("movie_todayList.action", "暂无数据");
+		sent("movie_todayList.action", () -> list.onRefresh());
+		settle();
+		assertFalse(films.isShown());
+		ok("movie_todayList.action", "[{\"movie_id\":\"m1\",\"movie_name\":\"流浪地球\"},{\"movie_id\":\"m2\",\"movie_name\":\"哪吒\"}]");
+		sent("movie_todayList.action", () -> list.onRefresh());
+		settle();
+		assertTrue(films.isShown());
 		pick(films, 1);
 		Intent film = shadowOf(a).getNextStartedActivity();
 		assertEquals(FilmCinimaListActivity.class.getName(), film.getComponent().getClassName());

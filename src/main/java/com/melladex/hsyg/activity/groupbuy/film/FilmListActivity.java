@@ -240,7 +240,7 @@ public class FilmListActivity extends BaseActivity implements
 		case 10097:
 			dismissProgressDialog();
 			// This branch expects msg.obj to be the film list. A null list leaves the current
-			// films on screen, while 10098 clears them and hides the strip.
+			// films on screen, while 10098 clears them and hides the strip until films arrive.
 			List<GroupFilmBean> resp = (List<GroupFilmBean>) msg.obj;
 
 			if (resp != null) {
@@ -250,6 +250,7 @@ public class FilmListActivity extends BaseActivity implements
 				list_film.addAll(resp);
 				adapter.setData(list_film);
 				adapter.notifyDataSetChanged();
+				listview.setVisibility(View.VISIBLE);
 			}
 			break;
 		case 10051:
