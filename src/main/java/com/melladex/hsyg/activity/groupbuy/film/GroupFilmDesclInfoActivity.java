@@ -219,10 +219,6 @@ public class GroupFilmDesclInfoActivity extends BaseActivity implements
 			tv_comment_number.setText("查看全部" + goods.getComment_num() + "条评论");
 			rb_star.setRating(goods.getStar());
 
-			// The logo is loaded into a new ImageView that is never added to the layout, so the
-			// iv_home_top_vp on screen is not updated by this.
-			iv_home_top_vp = new ImageView(this);
-
 			imageloader_.displayImage(goods.getLogo(), iv_home_top_vp,
 					ImageTools.getDefaultOptions());
 
