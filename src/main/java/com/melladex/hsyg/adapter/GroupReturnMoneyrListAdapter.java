@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melladex.hsyg.R;
+import com.melladex.hsyg.activity.account.PaymentActivity;
 import com.melladex.hsyg.activity.groupbuy.order.GroupbuyApplyForRefundActivity;
 import com.melladex.hsyg.activity.groupbuy.order.GroupbuyReturnMoneyOrderDetailsActivity;
 import com.melladex.hsyg.activity.groupbuy.order.GroupbuyToCommentActivity;
@@ -157,9 +158,9 @@ public class GroupReturnMoneyrListAdapter extends BaseAdapter{
 	//去支付
 	public void goPayment(GroupOrderBean tag) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("groupbuyorder", tag);
-		bundle.putInt("pay_type", 1);
-		Intent intent = new Intent();
+		bundle.putSerializable("groupbuy_order", tag);
+		bundle.putInt("pay_type", 4);
+		Intent intent = new Intent(context, PaymentActivity.class);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 
