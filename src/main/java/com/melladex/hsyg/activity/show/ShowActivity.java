@@ -88,11 +88,10 @@ public class ShowActivity extends BaseActivity implements XListView.IXListViewLi
 	public void onResume() {
 		super.onResume();
 		
-		// Every return to the screen restarts from page 1; the reload is skipped once when the
+		// Every reload on return restarts from page 1; the reload is skipped once when the
 		// isClear flag is false, and the flag is reset so the next resume reloads.
-		cureentPage_ = 1;
-		
 		if(AppApplication.isClear){
+			cureentPage_ = 1;
 			getData();
 		}else{
 			AppApplication.isClear = true;
