@@ -190,21 +190,21 @@ public class MapAddressActivity extends BaseActivity {
             for(int i = 0; i < gPoints.length; i++) {
             	
             	if(i == 0) {
-            		//终点图片 		
-            		options = new MarkerOptions().position(gPoints[0]).icon(eBitmapDescriptor);
+            		//起点图片 		
+            		options = new MarkerOptions().position(gPoints[0]).icon(sBitmapDescriptor);
          
          		   	textOption = new TextOptions().fontSize(26)
          		   				.fontColor(Color.BLACK)
-         		   				.text("终点").typeface(Typeface.DEFAULT_BOLD)
+         		   				.text("起点").typeface(Typeface.DEFAULT_BOLD)
          		   				.zIndex(8).position(gPoints[0]);	
         		   	
             	} else if(i == gPoints.length - 1){
             		
-            		options = new MarkerOptions().position(gPoints[gPoints.length - 1]).icon(sBitmapDescriptor);
+            		options = new MarkerOptions().position(gPoints[gPoints.length - 1]).icon(eBitmapDescriptor);
             		  
             		textOption = new TextOptions().fontSize(26)
     		   				.fontColor(Color.BLACK)
-    		   				.text("起点").typeface(Typeface.DEFAULT_BOLD)
+    		   				.text("终点").typeface(Typeface.DEFAULT_BOLD)
     		   				.zIndex(8).position(gPoints[gPoints.length - 1]);
             		
             	} else {
