@@ -30,6 +30,8 @@ import com.melladex.hsyg.activity.groupbuy.order.GroupSubmitOrderActivity;
 import com.melladex.hsyg.activity.show.ImagePagerActivity;
 import com.melladex.hsyg.bean.GroupbuyGoodsBean;
 import com.melladex.hsyg.activity.groupbuy.hotel.GuoupHotelShopDetailInfoActivity;
+import com.melladex.hsyg.activity.groupbuy.tourism.GuoupGoodsZhoubianyouShopInfoActivity;
+import com.melladex.hsyg.map.xianlu.RoutePlanDemo;
 import com.melladex.hsyg.server.BackendStub;
 
 public class GroupShopsTest extends GroupTestCase {
@@ -299,5 +301,21 @@ public class GroupShopsTest extends GroupTestCase {
 		assertEquals("周边", ((TextView) a.findViewById(R.id.tv_area)).getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.lv_groupbuy_shop).getVisibility());
 		assertEquals("我们在努力扩展中，敬请期待!", ((TextView) a.findViewById(R.id.list_no_data_tv)).getText().toString());
+	}
+
+	@Test
+	public void aTourShopsRouteRowLeadsToARouteToTheShop() throws Exception {
+		ok("grouponShop_get.action", SHOP.replace("\"star\"", "\"longitude\":113.6,\"latitude\":34.7,\"star\""));
+		ok("grouponComment_list.action", COMMENTS);
+		ok("grouponShop_list.action", SHOPS);
+		Activity a = Robolectric.buildActivity(GuoupGoodsZhoubianyouShopInfoActivity.class,
+				new Intent().putExtra("groupbuyshopid", "11")).setup().get();
+		request("grouponShop_get.action");
+		assertTrue(a.findViewById(R.id.ll_run_map).isShown());
+		a.findViewById(R.id.ll_run_map).performClick();
+		Intent route = shadowOf(a).getNextStartedActivity();
+		assertEquals(RoutePlanDemo.class.getName(), route.getComponent().getClassName());
+		assertEquals(113.6, route.getDoubleExtra("end_longitude", 0), 0);
+		assertEquals(34.7, route.getDoubleExtra("end_latitude", 0), 0);
 	}
 }

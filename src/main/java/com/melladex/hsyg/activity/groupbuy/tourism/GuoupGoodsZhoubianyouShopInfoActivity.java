@@ -37,6 +37,7 @@ import com.melladex.hsyg.bean.GroupbuyGoodsBean;
 import com.melladex.hsyg.bean.GroupbuyShopBean;
 import com.melladex.hsyg.bean.UserBean;
 import com.melladex.hsyg.db.UserDBUtils;
+import com.melladex.hsyg.map.xianlu.RoutePlanDemo;
 import com.melladex.hsyg.util.ImageTools;
 import com.melladex.hsyg.util.LogUtil;
 import com.melladex.hsyg.util.StringUtil;
@@ -482,8 +483,15 @@ public class GuoupGoodsZhoubianyouShopInfoActivity extends BaseActivity
 			jumpToPage(ShopImagesActivity.class, bunb, false);
 			break;
 		case R.id.ll_run_map:
-
-			jumpToPage(ShopImagesActivity.class);
+			if (tag == null) {
+				break;
+			}
+			Bundle bundle = new Bundle();
+			bundle.putDouble("end_longitude", tag.getLongitude());
+			bundle.putDouble("end_latitude", tag.getLatitude());
+			bundle.putDouble("st_longitude", Double.parseDouble(longitude));
+			bundle.putDouble("st_latitude", Double.parseDouble(latitude));
+			jumpToPage(RoutePlanDemo.class, bundle, false);
 			break;
 		case R.id.ll_shopphone:// 电话商家
 			// Also relies on tag from message 10053.
