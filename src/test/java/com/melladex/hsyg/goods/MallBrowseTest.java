@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -11,6 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -49,7 +52,8 @@ public class MallBrowseTest extends AppTestCase {
 
 	@Test
 	public void mallHomeShowsLocalAndNationwidePages() throws Exception {
-		JsGoodsListActivity a = Robolectric.buildActivity(JsGoodsListActivity.class, new Intent()).setup().get();
+		ActivityController<JsGoodsListActivity> c = Robolectric.buildActivity(JsGoodsListActivity.class, new Intent()).setup();
+		JsGoodsListActivity a = c.get();
 		settle();
 		ViewGroup pager = (ViewGroup) a.findViewById(R.id.pvr_user_pager);
 		assertEquals(2, pager.getChildCount());
@@ -57,6 +61,14 @@ public class MallBrowseTest extends AppTestCase {
 		String u1 = shadowOf(findWeb(pager.getChildAt(1))).getLastLoadedUrl();
 		assertTrue(u0 + " " + u1, (u0 + u1).contains("http://hz.shop.example/bdg?api=api&longitude=0&latitude=0"));
 		assertTrue((u0 + u1).contains("http://hz.shop.example/qwg?api=api"));
+		// 系统重建页面（如旋转）后，两页各自重新有网页
+		c.recreate();
+		settle();
+		List<Fragment> pages = c.get().getSupportFragmentManager().getFragments();
+		assertEquals(2, pages.size());
+		for (Fragment page : pages) {
+			assertTrue(shadowOf(findWeb(page.getView())).getLastLoadedUrl().startsWith("http://hz.shop.example/"));
+		}
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.melladex.hsyg.PreferencesManager;
 import com.melladex.hsyg.activity.BaseFragment;
+import com.melladex.hsyg.activity.BaseWebViewActivity;
 import com.melladex.hsyg.util.LogUtil;
 
 /**
@@ -32,6 +33,9 @@ public class JsGoodsListFragment extends BaseFragment {
 		JsGoodsListFragment fragment = new JsGoodsListFragment();
 		fragment.type = type;
 		fragment.webview = webview;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -39,6 +43,10 @@ public class JsGoodsListFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		LinearLayout lay = new LinearLayout(getActivity());
+		if (webview == null) {
+			type = getArguments().getInt("type");
+			webview = ((BaseWebViewActivity) getActivity()).getWebview();
+		}
 		if (webview.getParent() != null) {
 			((ViewGroup) webview.getParent()).removeView(webview);
 		}
