@@ -9,11 +9,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,6 +65,10 @@ public abstract class AppTestCase {
 		for (String screen : SCREENS_WITH_HANDLER) {
 			ReflectionHelpers.setStaticField(Class.forName("com.melladex.hsyg." + screen), "handler_", null);
 		}
+		// so does the file provider's table of folders, built from an earlier test's folders
+		((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+		// as on a device, the public Pictures folder lies inside external storage
+		ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
 		backend = BackendStub.start();
 	}
 

@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -267,7 +268,7 @@ public abstract class BaseActivity extends FragmentActivity {
 							File out = new File(Contents.TEMP_PIC_PATH, System.currentTimeMillis() + ".jpg");
 							picFileFullName = out.getAbsolutePath();
 							Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-							intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
+							intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(BaseActivity.this, getPackageName() + ".fileprovider", out));
 							startActivityForResult(intent, REQUEST_BIG_IMG_CAMERA);
 						} else {
 							Intent intent = new Intent(Intent.ACTION_PICK, null);

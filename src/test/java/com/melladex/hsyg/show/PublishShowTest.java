@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -74,9 +73,10 @@ public class PublishShowTest extends ShowCase {
 			data = new Intent().setData(uri);
 		} else {
 			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
-			File out = new File(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-			out.getParentFile().mkdirs();
-			FileOutputStream f = new FileOutputStream(out);
+			// 相机应用只能写入本应用分享的 content 地址，不能用 file 地址
+			Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+			assertEquals("content", out.getScheme());
+			OutputStream f = p.getContentResolver().openOutputStream(out);
 			f.write(png());
 			f.close();
 		}

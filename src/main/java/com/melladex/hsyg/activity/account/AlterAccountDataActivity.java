@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -441,7 +442,7 @@ public class AlterAccountDataActivity extends BaseActivity implements
 			}
 			File outFile = new File(outDir, System.currentTimeMillis() + ".jpg");
 			picFileFullName = outFile.getAbsolutePath();
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outFile));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(AlterAccountDataActivity.this, getPackageName() + ".fileprovider", outFile));
 			intent.putExtra("android.intent.extra.videoQuality", 1);
 			startActivityForResult(intent, 22);
 		} else {
@@ -453,6 +454,7 @@ public class AlterAccountDataActivity extends BaseActivity implements
 	public void startPhotoZoom1(Uri uri) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
@@ -506,7 +508,7 @@ public class AlterAccountDataActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 			}
-			startPhotoZoom1(Uri.fromFile(temp));
+			startPhotoZoom1(FileProvider.getUriForFile(AlterAccountDataActivity.this, getPackageName() + ".fileprovider", temp));
 			break;
 		case 112:// 裁剪
 			if (data != null) {

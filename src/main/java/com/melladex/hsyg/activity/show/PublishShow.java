@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -313,7 +314,7 @@ public class PublishShow extends BaseActivity implements BackListener,OnClickLis
 			// The path is kept so the result handler can locate the photo, because with
 			// EXTRA_OUTPUT the camera writes the file instead of returning data.
 			picFileFullName = out.getAbsolutePath();
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(PublishShow.this, getPackageName() + ".fileprovider", out));
 			intent.putExtra("android.intent.extra.videoQuality", 1);
 			startActivityForResult(intent, 22);
 		} else {
@@ -328,6 +329,7 @@ public class PublishShow extends BaseActivity implements BackListener,OnClickLis
     public void startPhotoZoom1(Uri uri) {
     	Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
@@ -380,7 +382,7 @@ public class PublishShow extends BaseActivity implements BackListener,OnClickLis
 					e.printStackTrace();
 				}
 			}
-			Uri uri = Uri.fromFile(temp); // 获取uri
+			Uri uri = FileProvider.getUriForFile(PublishShow.this, getPackageName() + ".fileprovider", temp); // 获取uri
 			
 			startPhotoZoom1(uri);
 			break;

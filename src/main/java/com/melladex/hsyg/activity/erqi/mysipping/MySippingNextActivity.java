@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -313,7 +314,7 @@ public class MySippingNextActivity extends BaseActivity implements
 
 			File temp = new File(picFileFullName);
 
-			// An empty file is created so the crop intent always gets a file Uri that exists.
+			// An empty file is created so the crop intent always gets a Uri for a file that exists.
 			if (!temp.exists()) {
 				try {
 					temp.createNewFile();
@@ -321,7 +322,7 @@ public class MySippingNextActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 			}
-			startPhotoZoom1(Uri.fromFile(temp));
+			startPhotoZoom1(FileProvider.getUriForFile(MySippingNextActivity.this, getPackageName() + ".fileprovider", temp));
 			break;
 		case 112:
 			if (data != null) {
@@ -393,7 +394,7 @@ public class MySippingNextActivity extends BaseActivity implements
 			// Pictures folder.
 			File file = new File(dir, System.currentTimeMillis() + ".jpg");
 			picFileFullName = file.getAbsolutePath();
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(MySippingNextActivity.this, getPackageName() + ".fileprovider", file));
 			intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 			startActivityForResult(intent, 22);
 		} else {
@@ -405,6 +406,7 @@ public class MySippingNextActivity extends BaseActivity implements
 		// Sends the picture to a crop screen that returns a square 1:1 picture of 200 by 200 px.
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		// 设置裁剪
 		intent.putExtra("crop", "true");
 		// aspectX aspectY 是宽高的比例

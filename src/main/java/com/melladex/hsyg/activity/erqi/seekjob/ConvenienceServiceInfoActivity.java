@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -279,7 +280,7 @@ public class ConvenienceServiceInfoActivity extends BaseActivity implements View
 			// for request 22 can find the full-size photo and crop it.
 			File outFile = new File(outDir, System.currentTimeMillis() + ".jpg");
 			picFileFullName = outFile.getAbsolutePath();
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outFile));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(ConvenienceServiceInfoActivity.this, getPackageName() + ".fileprovider", outFile));
 			intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 			startActivityForResult(intent, 22);
 		} else {
@@ -298,6 +299,7 @@ public class ConvenienceServiceInfoActivity extends BaseActivity implements View
 		// request 112.
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		// crop为true是设置在开启的intent中设置显示的view可以剪裁
 		intent.putExtra("crop", "true");
 		// aspectX aspectY 是宽高的比例，这里设置的是正方形（长宽比为1:1）
@@ -359,7 +361,7 @@ public class ConvenienceServiceInfoActivity extends BaseActivity implements View
 					e.printStackTrace();
 				}
 			}
-			startPhotoZoom1(Uri.fromFile(temp));
+			startPhotoZoom1(FileProvider.getUriForFile(ConvenienceServiceInfoActivity.this, getPackageName() + ".fileprovider", temp));
 			break;
 		case 112:
 			if (data != null) {

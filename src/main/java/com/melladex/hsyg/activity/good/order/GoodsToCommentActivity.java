@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -350,7 +351,7 @@ public class GoodsToCommentActivity extends BaseActivity implements OnClickListe
 			picFileFullName = toFile.getAbsolutePath();
 			// "output" is the MediaStore.EXTRA_OUTPUT key, which tells the camera where to write
 			// the photo.
-			intent1.putExtra("output", Uri.fromFile(toFile));
+			intent1.putExtra("output", FileProvider.getUriForFile(GoodsToCommentActivity.this, getPackageName() + ".fileprovider", toFile));
 			intent1.putExtra("android.intent.extra.videoQuality", 1);
 			startActivityForResult(intent1, 22);
 		} else {
@@ -360,6 +361,7 @@ public class GoodsToCommentActivity extends BaseActivity implements OnClickListe
 	public void startPhotoZoom1(Uri uri) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		// 下面这个crop=true是设置在开启的Intent中设置显示的VIEW可裁剪
 		intent.putExtra("crop", "true");
 		// aspectX aspectY 是宽高的比例
@@ -421,7 +423,7 @@ public class GoodsToCommentActivity extends BaseActivity implements OnClickListe
 			}
 			break;
 		// If no capture path was recorded, a timestamped name under Contents.TEMP_PIC_PATH is
-		// used. An empty file is created when none exists so the crop still gets a file Uri.
+		// used. An empty file is created when none exists so the crop still gets a Uri for a real file.
 		case 22:
 			if (picFileFullName == null) {
 				picFileFullName = Contents.TEMP_PIC_PATH + System.currentTimeMillis()
@@ -435,7 +437,7 @@ public class GoodsToCommentActivity extends BaseActivity implements OnClickListe
 					e.printStackTrace();
 				}
 			}
-			startPhotoZoom1(Uri.fromFile(temp));
+			startPhotoZoom1(FileProvider.getUriForFile(GoodsToCommentActivity.this, getPackageName() + ".fileprovider", temp));
 			break;
 		}
 	}

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -233,7 +234,7 @@ public class GroupbuyToCommentActivity extends BaseActivity implements MyTitleVi
     			// The path is kept in a field because the camera returns no data when EXTRA_OUTPUT
     			// is set. Case 22 reopens the file by this path.
     			picFileFullName = outFile.getAbsolutePath();
-    			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outFile));
+    			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(GroupbuyToCommentActivity.this, getPackageName() + ".fileprovider", outFile));
     			intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
     			this.startActivityForResult(intent, 22);
     		} else {
@@ -252,6 +253,7 @@ public class GroupbuyToCommentActivity extends BaseActivity implements MyTitleVi
     		// file.
     		Intent intent = new Intent("com.android.camera.action.CROP");
     		intent.setDataAndType(uri, "image/*");
+    		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     		intent.putExtra("crop", "true");
     		intent.putExtra("aspectX", 1);
     		intent.putExtra("aspectY", 1);
@@ -312,7 +314,7 @@ public class GroupbuyToCommentActivity extends BaseActivity implements MyTitleVi
     					e.printStackTrace();
     				}
     			}
-    			this.startPhotoZoom1(Uri.fromFile(temp));
+    			this.startPhotoZoom1(FileProvider.getUriForFile(GroupbuyToCommentActivity.this, getPackageName() + ".fileprovider", temp));
     			break;
     		case 112:
     			if (data != null) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -275,7 +276,7 @@ public class TakeoutToCommentActivity extends BaseActivity implements
 			// The path is kept so that the camera result (request 22) can find the file it wrote
 			// to.
 			picFileFullName = pic.getAbsolutePath();
-			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(pic));
+			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(TakeoutToCommentActivity.this, getPackageName() + ".fileprovider", pic));
 			cameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 			// Request codes: 11 album pick, 22 camera, 112 crop. The first two both lead on to the
 			// crop step, and only its result fills a picture slot.
@@ -291,6 +292,7 @@ public class TakeoutToCommentActivity extends BaseActivity implements
 	public void startPhotoZoom1(Uri uri) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		// 设置裁剪
 		intent.putExtra("crop", "true");
 		// aspectX aspectY 是宽高的比例
@@ -373,7 +375,7 @@ public class TakeoutToCommentActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 			}
-			startPhotoZoom1(Uri.fromFile(picture));
+			startPhotoZoom1(FileProvider.getUriForFile(TakeoutToCommentActivity.this, getPackageName() + ".fileprovider", picture));
 
 			break;
 		default:
