@@ -258,6 +258,11 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	/*************************** 拍照、相册 ***************************/
 
+	/** A content:// address for a file of this app, which the camera and crop apps may open. */
+	protected Uri getFileUri(File file) {
+		return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+	}
+
 	/** 选择拍照或相册，得到的图片交给 saveFile */
 	protected void showBigImgDialog() {
 		new AlertDialog.Builder(this).setItems(new String[] { "拍照", "从相册选择" },
@@ -268,7 +273,7 @@ public abstract class BaseActivity extends FragmentActivity {
 							File out = new File(Contents.TEMP_PIC_PATH, System.currentTimeMillis() + ".jpg");
 							picFileFullName = out.getAbsolutePath();
 							Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-							intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(BaseActivity.this, getPackageName() + ".fileprovider", out));
+							intent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(out));
 							startActivityForResult(intent, REQUEST_BIG_IMG_CAMERA);
 						} else {
 							Intent intent = new Intent(Intent.ACTION_PICK, null);

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -442,7 +441,7 @@ public class AlterAccountDataActivity extends BaseActivity implements
 			}
 			File outFile = new File(outDir, System.currentTimeMillis() + ".jpg");
 			picFileFullName = outFile.getAbsolutePath();
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(AlterAccountDataActivity.this, getPackageName() + ".fileprovider", outFile));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(outFile));
 			intent.putExtra("android.intent.extra.videoQuality", 1);
 			startActivityForResult(intent, 22);
 		} else {
@@ -508,7 +507,7 @@ public class AlterAccountDataActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 			}
-			startPhotoZoom1(FileProvider.getUriForFile(AlterAccountDataActivity.this, getPackageName() + ".fileprovider", temp));
+			startPhotoZoom1(getFileUri(temp));
 			break;
 		case 112:// 裁剪
 			if (data != null) {

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -314,7 +313,7 @@ public class PublishShow extends BaseActivity implements BackListener,OnClickLis
 			// The path is kept so the result handler can locate the photo, because with
 			// EXTRA_OUTPUT the camera writes the file instead of returning data.
 			picFileFullName = out.getAbsolutePath();
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(PublishShow.this, getPackageName() + ".fileprovider", out));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(out));
 			intent.putExtra("android.intent.extra.videoQuality", 1);
 			startActivityForResult(intent, 22);
 		} else {
@@ -382,7 +381,7 @@ public class PublishShow extends BaseActivity implements BackListener,OnClickLis
 					e.printStackTrace();
 				}
 			}
-			Uri uri = FileProvider.getUriForFile(PublishShow.this, getPackageName() + ".fileprovider", temp); // 获取uri
+			Uri uri = getFileUri(temp); // 获取uri
 			
 			startPhotoZoom1(uri);
 			break;

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -322,7 +321,7 @@ public class MySippingNextActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 			}
-			startPhotoZoom1(FileProvider.getUriForFile(MySippingNextActivity.this, getPackageName() + ".fileprovider", temp));
+			startPhotoZoom1(getFileUri(temp));
 			break;
 		case 112:
 			if (data != null) {
@@ -394,7 +393,7 @@ public class MySippingNextActivity extends BaseActivity implements
 			// Pictures folder.
 			File file = new File(dir, System.currentTimeMillis() + ".jpg");
 			picFileFullName = file.getAbsolutePath();
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(MySippingNextActivity.this, getPackageName() + ".fileprovider", file));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(file));
 			intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 			startActivityForResult(intent, 22);
 		} else {

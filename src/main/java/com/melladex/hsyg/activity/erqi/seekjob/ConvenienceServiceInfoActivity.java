@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -280,7 +279,7 @@ public class ConvenienceServiceInfoActivity extends BaseActivity implements View
 			// for request 22 can find the full-size photo and crop it.
 			File outFile = new File(outDir, System.currentTimeMillis() + ".jpg");
 			picFileFullName = outFile.getAbsolutePath();
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(ConvenienceServiceInfoActivity.this, getPackageName() + ".fileprovider", outFile));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(outFile));
 			intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 			startActivityForResult(intent, 22);
 		} else {
@@ -361,7 +360,7 @@ public class ConvenienceServiceInfoActivity extends BaseActivity implements View
 					e.printStackTrace();
 				}
 			}
-			startPhotoZoom1(FileProvider.getUriForFile(ConvenienceServiceInfoActivity.this, getPackageName() + ".fileprovider", temp));
+			startPhotoZoom1(getFileUri(temp));
 			break;
 		case 112:
 			if (data != null) {

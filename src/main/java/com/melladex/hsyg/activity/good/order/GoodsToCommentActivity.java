@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -351,7 +350,7 @@ public class GoodsToCommentActivity extends BaseActivity implements OnClickListe
 			picFileFullName = toFile.getAbsolutePath();
 			// "output" is the MediaStore.EXTRA_OUTPUT key, which tells the camera where to write
 			// the photo.
-			intent1.putExtra("output", FileProvider.getUriForFile(GoodsToCommentActivity.this, getPackageName() + ".fileprovider", toFile));
+			intent1.putExtra("output", getFileUri(toFile));
 			intent1.putExtra("android.intent.extra.videoQuality", 1);
 			startActivityForResult(intent1, 22);
 		} else {
@@ -437,7 +436,7 @@ public class GoodsToCommentActivity extends BaseActivity implements OnClickListe
 					e.printStackTrace();
 				}
 			}
-			startPhotoZoom1(FileProvider.getUriForFile(GoodsToCommentActivity.this, getPackageName() + ".fileprovider", temp));
+			startPhotoZoom1(getFileUri(temp));
 			break;
 		}
 	}

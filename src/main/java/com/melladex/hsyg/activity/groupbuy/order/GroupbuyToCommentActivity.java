@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -234,7 +233,7 @@ public class GroupbuyToCommentActivity extends BaseActivity implements MyTitleVi
     			// The path is kept in a field because the camera returns no data when EXTRA_OUTPUT
     			// is set. Case 22 reopens the file by this path.
     			picFileFullName = outFile.getAbsolutePath();
-    			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(GroupbuyToCommentActivity.this, getPackageName() + ".fileprovider", outFile));
+    			intent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(outFile));
     			intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
     			this.startActivityForResult(intent, 22);
     		} else {
@@ -314,7 +313,7 @@ public class GroupbuyToCommentActivity extends BaseActivity implements MyTitleVi
     					e.printStackTrace();
     				}
     			}
-    			this.startPhotoZoom1(FileProvider.getUriForFile(GroupbuyToCommentActivity.this, getPackageName() + ".fileprovider", temp));
+    			this.startPhotoZoom1(getFileUri(temp));
     			break;
     		case 112:
     			if (data != null) {

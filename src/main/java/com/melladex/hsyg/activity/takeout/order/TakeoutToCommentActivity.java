@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -276,7 +275,7 @@ public class TakeoutToCommentActivity extends BaseActivity implements
 			// The path is kept so that the camera result (request 22) can find the file it wrote
 			// to.
 			picFileFullName = pic.getAbsolutePath();
-			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(TakeoutToCommentActivity.this, getPackageName() + ".fileprovider", pic));
+			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(pic));
 			cameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 			// Request codes: 11 album pick, 22 camera, 112 crop. The first two both lead on to the
 			// crop step, and only its result fills a picture slot.
@@ -375,7 +374,7 @@ public class TakeoutToCommentActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 			}
-			startPhotoZoom1(FileProvider.getUriForFile(TakeoutToCommentActivity.this, getPackageName() + ".fileprovider", picture));
+			startPhotoZoom1(getFileUri(picture));
 
 			break;
 		default:
